@@ -3,9 +3,12 @@ package com.elnerix.ncftools.test;
 import com.elnerix.ncftools.core.npf.NPFPluginLexer;
 import com.elnerix.ncftools.core.npf.NPFPluginParser;
 import com.elnerix.ncftools.core.npf.NPFPluginTree;
+import com.elnerix.ncftools.core.validation.MCUValidatorFactory;
+import com.elnerix.ncftools.core.validation.NPFValidatorFactory;
+import com.elnerix.ncftools.models.mcu.MCUScript;
 import com.elnerix.ncftools.models.npf.NPFScript;
 
-import org.antlr.runtime.ANTLRStringStream;
+import org.antlr.runtime.ANTLRFileStream;
 import org.antlr.runtime.CommonTokenStream;
 import org.antlr.runtime.tree.CommonTree;
 import org.antlr.runtime.tree.CommonTreeNodeStream;
@@ -19,8 +22,8 @@ public class NPFMain {
 	@SuppressWarnings("deprecation")
 	public static void main(String[] args) {
 		try{
-			// Create an input character stream from the given text
-			ANTLRStringStream input = new ANTLRStringStream("DZ128_slave1.npf");
+			// Create an input character stream from the file named by the argument
+			ANTLRFileStream input = new ANTLRFileStream(args[0]);
 			// Create a lexer that feeds from that stream
 			NPFPluginLexer lexer = new NPFPluginLexer(input);
 			// Create a stream of tokens fed by the lexer
@@ -37,6 +40,7 @@ public class NPFMain {
 			CommonTreeNodeStream nodes = new CommonTreeNodeStream(npfScriptTree);
 
 			NPFPluginTree walker = new NPFPluginTree(nodes);
+			walker.initValidator(new NPFValidatorFactory(), new MCUValidatorFactory(MCUScript.load()));
 			
 			walker.lin_npf_script_unit();
 			

@@ -1,8 +1,10 @@
 package com.elnerix.s32ds.cdt.ui.syntaxcoloring;
 
+import cbg.editor.ColoringEditor;
 import cbg.editor.ColoringEditorContribution;
 
 import org.eclipse.jface.action.IMenuManager;
+import org.eclipse.ui.IEditorPart;
 
 public class LdEditorContributor extends ColoringEditorContribution {
 	
@@ -20,5 +22,12 @@ public class LdEditorContributor extends ColoringEditorContribution {
 			editMenu.appendToGroup("open.ext", fOpenReferenceAction); //$NON-NLS-1$
 			editMenu.setVisible(true);
 		}
+	}
+
+	@Override
+	public void setActiveEditor(IEditorPart part) {
+		super.setActiveEditor(part);
+		fOpenReferenceAction.setEditor(part instanceof ColoringEditor ? ((ColoringEditor) part).getITextEditor() : null);
+		fOpenReferenceAction.update();
 	}
 }

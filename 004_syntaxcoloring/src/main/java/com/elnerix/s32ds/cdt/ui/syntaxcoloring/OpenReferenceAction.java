@@ -108,9 +108,22 @@ public class OpenReferenceAction extends TextEditorAction
 			if (target == null)
 			{
 				String fileName = Path.fromOSString(text).lastSegment();
-				// Only the last segment is looked up, directly under the workspace root, so
-				// "dir/x.ld" searches for "x.ld".
-				IResource resource = ResourcesPlugin.getWorkspace().getRoot().findMember(fileName, false);
+				// Only the last segment is looked up, as a file name anywhere in the workspace, so
+				// "dir/x.ld" searches for "x.ld". The first file found wins.
+				IResource[] found = new IResource[1];
+				try
+				{
+					ResourcesPlugin.getWorkspace().getRoot().accept(proxy -> {
+						if (proxy.getType() == IResource.FILE && proxy.getName().equals(fileName))
+							found[0] = proxy.requestResource();
+						return found[0] == null;
+					}, IResource.NONE);
+				}
+				catch (CoreException e)
+				{
+					// an unreadable workspace leaves the name unresolved
+				}
+				IResource resource = found[0];
 				if (resource != null)
 					target = resource.getLocation();
 			}

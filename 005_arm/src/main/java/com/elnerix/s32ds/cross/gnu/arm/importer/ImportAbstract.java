@@ -61,7 +61,7 @@ public abstract class ImportAbstract implements IImportConverter
 			"value=\""+PRE+"{0}option.target.libraries.{1}\" /> \n";
 
 	protected static final String TOOLPREFIX = PRE;
-	protected static final String[] FOR_LINK = {"tool.c.linker.", "tool.cpp.linker.", "tool.c.compiler.", "tool.cpp.compiler.", "tool.c.linker.", "tool.assembler." }; //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+	protected static final String[] FOR_LINK = {"tool.c.linker.", "tool.cpp.linker.", "tool.c.compiler.", "tool.cpp.compiler.", "tool.assembler." }; //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
 
 	protected static final String INC   = "<option id=\"gnu.{0}option.include.paths.1\" superClass=\"gnu.{0}option.include.paths\" valueType=\"includePath\"> <listOptionValue builtIn=\"false\" value=\"&quot;../Includes&quot;\"/>\n</option>"; //$NON-NLS-1$
 	protected static final String[] FOR_COMP = {"c.compiler.", "cpp.compiler." }; //$NON-NLS-1$ //$NON-NLS-2$

@@ -35,8 +35,8 @@ public class ImportCW extends ImportAbstract {
     };
     
     /**
-     * These suffixes are appended to the old sourcery.windows id prefix and passed to replaceOpt
-     * with an empty replacement.
+     * These suffixes are appended to the old sourcery.windows id prefix, full ids are taken as they
+     * are, and passed to replaceOpt with an empty replacement.
      */
     private static final String[] OPTION_IDS = new String[] { "option.debugging.level", "toolchain.sharedoption.librarian", "option.debugging.other", "org.eclipse.cdt.cross.arm.gnu.c.link.option.otherflags" };
     
@@ -186,7 +186,8 @@ public class ImportCW extends ImportAbstract {
         for (String opt : OPTION_IDS) {
             // This runs before the renaming table because the ids are matched by their old
             // "sourcery.windows." prefix.
-            cproject = replaceOpt(cproject, "id=\"org.eclipse.cdt.cross.arm.gnu.sourcery.windows." + opt, "");
+            // A full id (starting "org.") is used as it is.
+            cproject = replaceOpt(cproject, "id=\"" + (opt.startsWith("org.") ? "" : "org.eclipse.cdt.cross.arm.gnu.sourcery.windows.") + opt, "");
         }
 
         // Order in ARM_REPLACEMENTS matters. Each pair is applied to the whole text in turn, so a

@@ -105,7 +105,7 @@ extends APExConfigk1xxAdjuster {
 				if(id.equals("com.ralvelor.s32ds.cle.arm.mbs.arm32.bare.tool.c.linker")) {
 					option = tool.getOptionBySuperClassId("com.elnerix.s32ds.cross.gnu.tool.c.linker.option.scriptfile");
 
-					option1 = tool.getOptionBySuperClassId("com.ralvelor.s32ds.cle.arm.mbs.arm32.bare.tool.c.linker.option.target.fpu.unit");
+					option1 = tool.getOptionBySuperClassId("com.ralvelor.s32ds.cle.arm.mbs.arm32.bare.tool.c.linker.option.target.fpu.abi");
 
 					if (option1 != null) {
 						option1.setValue("com.ralvelor.s32ds.cle.arm.mbs.arm32.bare.tool.c.linker.option.target.fpu.abi.soft");

@@ -1,0 +1,32 @@
+/* Stand-in for the code-generation framework's processor component (host, not here): the processor's name, its script
+ * variables, its features from the processor database, and whether the installed database still supports it. */
+package com.lorridor.core;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class CPU {
+
+	public String name;
+	public final Map<String, String> scriptVariables = new HashMap<String, String>();
+	/** Features of the processor database by name (numbers, strings or flags). */
+	public final Map<String, Object> features = new HashMap<String, Object>();
+	public boolean unsupported;
+
+	public CPU(String name) {
+		this.name = name;
+	}
+
+	/** The value of a script variable, or null when the processor does not define it. */
+	public String getScriptVariable(String variable) {
+		return scriptVariables.get(variable);
+	}
+
+	public Map<String, Object> getFeatures() {
+		return features;
+	}
+
+	public boolean isUnsupported() {
+		return unsupported;
+	}
+}
