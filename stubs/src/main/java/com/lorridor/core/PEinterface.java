@@ -2,14 +2,19 @@
  * running framework itself. */
 package com.lorridor.core;
 
+import com.lorridor.core.db.ICpuHWProxy;
 import com.lorridor.core.repositories.IComponentRepositoryCenter;
 import com.lorridor.packages.NullPackageFilter;
 
+import java.io.File;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Collection;
 
+import org.eclipse.core.commands.operations.IUndoContext;
+import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IProject;
+import org.eclipse.core.resources.IResource;
 
 public class PEinterface {
 
@@ -28,6 +33,26 @@ public class PEinterface {
 
 		/** Checks the project again and updates its problem markers. */
 		void checkProject();
+
+		/** A new list of the project's beans, the processors first. */
+		ArrayList<Bean> getBeansCopy();
+
+		/** Which peripherals of the processor the beans allocate. */
+		ICpuHWProxy getHWProxy();
+
+		Collection<Configuration> getConfigurations();
+
+		/** Waits at most timeout ms until the project is updated; true when it is. */
+		boolean waitForUpdated(boolean interruptible, int timeout);
+
+		/** The project's file (.pe) in the Eclipse project. */
+		IFile getProjectFile();
+
+		/** The context of the project's undoable operations. */
+		IUndoContext getUndoContext();
+
+		/** Writes the beans and the project files (board configuration) to the file. */
+		void exportComponents(Collection<Bean> beans, Collection<IResource> files, File file);
 	}
 
 	/** The running framework: its system files and component repositories. */

@@ -55,6 +55,7 @@ import org.osgi.framework.wiring.FrameworkWiring;
 public final class Host {
 
 	private static Framework framework;
+	private static Path area;
 	private static Thread uiThread;
 	private static Display display;
 
@@ -69,6 +70,7 @@ public final class Host {
 		if (framework != null) {
 			return framework.getBundleContext();
 		}
+		Host.area = area.toAbsolutePath();
 		delete(area);
 		Map<String, String> config = new HashMap<>();
 		config.put("osgi.instance.area", area.resolve("workspace").toUri().toString()); //$NON-NLS-1$ //$NON-NLS-2$
@@ -81,9 +83,15 @@ public final class Host {
 		framework.start();
 		BundleContext context = framework.getBundleContext();
 		framework.adapt(FrameworkWiring.class).resolveBundles(null);
-		// Providers first: Atomos' own start order breaks core.resources.
+		// Providers first (Atomos' own start order breaks core.resources), and the declarative
+		// services runtime before all: core.resources needs the content type manager it publishes.
 		List<Bundle> order = new ArrayList<>();
 		Set<Bundle> seen = new HashSet<>();
+		for (Bundle bundle : context.getBundles()) {
+			if ("org.apache.felix.scr".equals(bundle.getSymbolicName())) { //$NON-NLS-1$
+				visit(bundle, order, seen);
+			}
+		}
 		for (Bundle bundle : context.getBundles()) {
 			visit(bundle, order, seen);
 		}
@@ -95,9 +103,15 @@ public final class Host {
 				bundle.start();
 			} catch (Exception e) {
 				System.err.println("Bundle " + bundle.getSymbolicName() + " not started: " + e.getMessage()); //$NON-NLS-1$ //$NON-NLS-2$
+				e.printStackTrace();
 			}
 		}
 		return context;
+	}
+
+	/** The folder of this run: workspace, configuration, and anything a job makes. */
+	public static Path area() {
+		return area;
 	}
 
 	public static BundleContext context() {
@@ -176,7 +190,8 @@ public final class Host {
 		if (!up.await(120, TimeUnit.SECONDS) || failure[0] != null) {
 			throw new IllegalStateException("Workbench did not start", failure[0]); //$NON-NLS-1$
 		}
-		syncExec(() -> window().getShell().setMaximized(true));
+		// no window manager under Xvfb: the window takes the whole screen itself
+		syncExec(() -> window().getShell().setBounds(display.getBounds()));
 	}
 
 	public static IWorkbenchWindow window() {

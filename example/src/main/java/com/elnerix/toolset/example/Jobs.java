@@ -1,9 +1,6 @@
 package com.elnerix.toolset.example;
 
-import com.elnerix.toolset.example.jobs.CheckerJobs;
-import com.elnerix.toolset.example.jobs.CollateralJobs;
-import com.elnerix.toolset.example.jobs.CommanderJobs;
-import com.elnerix.toolset.example.jobs.LaunchMarkerJobs;
+import com.elnerix.toolset.example.jobs.*;
 
 import java.util.Map;
 import java.util.TreeMap;
@@ -25,6 +22,11 @@ public final class Jobs {
 		add("launch-markers", true, LaunchMarkerJobs::launchMarkers);
 		add("commander", false, CommanderJobs::importExampleProject);
 		add("collateral", false, CollateralJobs::collateral);
+		add("export-board", true, SdkUiJobs::exportBoard);
+		add("component-tree", true, SdkUiJobs::componentTree);
+		add("sdk-page", true, SdkUiJobs::sdkPage);
+		add("panel-actions", true, SdkUiJobs::panelActions);
+		add("legacy-detector", true, SdkUiJobs::legacyDetector);
 	}
 
 	private Jobs() {

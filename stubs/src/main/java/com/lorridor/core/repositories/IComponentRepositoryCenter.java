@@ -5,4 +5,7 @@ public interface IComponentRepositoryCenter {
 
 	/** The installed repository with this name, or null. */
 	IComponentRepository findRepositoryByName(String name);
+
+	/** The installed repositories that have a folder on this machine. */
+	java.util.List<IComponentRepository> getRepositories();
 }

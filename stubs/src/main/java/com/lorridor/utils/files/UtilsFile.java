@@ -21,6 +21,11 @@ public class UtilsFile {
 		return path.substring(lastSeparator(path) + 1);
 	}
 
+	/** Creates the folder with its missing parents; true when it exists afterwards. */
+	public static boolean forceDirectories(File folder) {
+		return folder.mkdirs() || folder.isDirectory();
+	}
+
 	private static int lastSeparator(String path) {
 		return Math.max(path.lastIndexOf('/'), path.lastIndexOf('\\'));
 	}

@@ -992,7 +992,7 @@ if (objLdfScript.getNodeAttributes() != null && !objLdfScript.getLinProtocolVers
 
 	                  for(LDFReservedSignal dig1: objLdfScript.getDiagnosticFrames().getSlaveResp().getFrameReservedSignal()){
 
-	                  lst.add(dig1.getSignalOffset());
+	                  lst1.add(dig1.getSignalOffset());
 
 	                  }
 	                      int i1=0;

@@ -110,6 +110,16 @@ public class LDFReaderTest {
 	}
 
 	@Test
+	public void slaveRespOffsetsAreCheckedLikeMasterReq() throws Exception {
+		String text = new String(Files.readAllBytes(resource("master21.ldf").toPath())).replace("SlaveRespB7, 56", "SlaveRespB7, 60");
+		File f = tmp.resolve("diag.ldf").toFile();
+		Files.write(f.toPath(), text.getBytes());
+		LINGroupError group = new LINGroupError();
+		readAndValidate(f, group);
+		assertEquals(1, group.getError(ErrorCode.LDF_VALIDATOR_DIG_CHECK).size());
+	}
+
+	@Test
 	public void syntaxErrorStopsTheFile() throws Exception {
 		String text = new String(Files.readAllBytes(resource("slave20.ldf").toPath())).replace("Slaves: DOOR;", "Slaves: DOOR");
 		File f = tmp.resolve("syntax.ldf").toFile();

@@ -16,7 +16,7 @@ import org.eclipse.swt.widgets.Display;
 import org.eclipse.ui.IActionBars;
 import org.eclipse.ui.IWorkbenchWindow;
 import org.eclipse.ui.actions.ActionFactory;
-import org.eclipse.ui.internal.BaseSaveAction;
+import org.eclipse.ui.internal.PageEventAction;
 import org.eclipse.ui.navigator.CommonActionProvider;
 import org.eclipse.ui.navigator.ICommonActionExtensionSite;
 import org.eclipse.ui.navigator.ICommonViewerSite;
@@ -30,7 +30,7 @@ public class ProjectActionProvider extends CommonActionProvider
   private DoubleClickAction doubleClickAction;
   private @Nullable UndoActionHandler undoAction;
   private @Nullable RedoActionHandler redoAction;
-  private @Nullable BaseSaveAction saveAction;
+  private @Nullable PageEventAction saveAction;
   
   /**
    * @see CommonActionProvider#init(ICommonActionExtensionSite)
@@ -111,7 +111,7 @@ public class ProjectActionProvider extends CommonActionProvider
     super.updateActionBars();        
   }
   
-  class PESaveAction extends BaseSaveAction
+  class PESaveAction extends PageEventAction
   {
     
     protected PESaveAction(String text, IWorkbenchWindow window) {

@@ -1,0 +1,1 @@
+/* GHS flash directives */

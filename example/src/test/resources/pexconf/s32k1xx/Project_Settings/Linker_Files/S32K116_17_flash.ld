@@ -1,0 +1,1 @@
+/* S32K116_17 flash memory map */

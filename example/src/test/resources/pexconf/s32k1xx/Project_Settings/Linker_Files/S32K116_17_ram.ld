@@ -1,0 +1,1 @@
+/* S32K116_17 ram memory map */

@@ -1,0 +1,1 @@
+/* S32K118_25 ram memory map */

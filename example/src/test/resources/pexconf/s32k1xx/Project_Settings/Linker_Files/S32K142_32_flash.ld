@@ -1,0 +1,1 @@
+/* S32K142_32 flash memory map */

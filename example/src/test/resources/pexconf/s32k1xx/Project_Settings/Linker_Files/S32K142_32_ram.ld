@@ -1,0 +1,1 @@
+/* S32K142_32 ram memory map */

@@ -1,0 +1,1 @@
+/* S32K144_64 ram memory map */

@@ -1,0 +1,1 @@
+/* S32K146_128 ram memory map */

@@ -1,0 +1,1 @@
+/* S32K148_256 ram memory map */
