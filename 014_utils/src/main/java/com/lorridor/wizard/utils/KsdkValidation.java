@@ -108,13 +108,19 @@ public class KsdkValidation {
 	}
 
 	/**
-	 * The board must be one of the manifest's boards, by its id or its name.
+	 * The board must be one of the manifest's boards, by its id or its name, and its package one of
+	 * the manifest's devices (the board's processor).
 	 */
 	@Nullable
 	public static String validateBoardWithManifest(@NonNull String boardName, @NonNull SdkManifestDescriptor manifest) {
-		if (findBoard(boardName, manifest) == null) {
+		SdkBoardDescriptor board = findBoard(boardName, manifest);
+		if (board == null) {
 			return ERROR + MessageFormat.format("The board {0} is not supported by the SDK {1} in \"{2}\".",
 					boardName, UtilsText.safeString(manifest.getSdkBuildVersionValue()), manifest.getSdkRootDirectory());
+		}
+		if (board.getProcessor() == null) {
+			return ERROR + MessageFormat.format("The processor {0} of the board {1} is not supported by the SDK {2}.",
+					board.getPackageName(), boardName, UtilsText.safeString(manifest.getSdkBuildVersionValue()));
 		}
 		return null;
 	}

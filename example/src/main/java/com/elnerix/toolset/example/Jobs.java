@@ -22,6 +22,15 @@ public final class Jobs {
 		add("launch-markers", true, LaunchMarkerJobs::launchMarkers);
 		add("commander", false, CommanderJobs::importExampleProject);
 		add("collateral", false, CollateralJobs::collateral);
+		add("sdk-manifest", false, SdkJobs::manifest);
+		add("sdk-sites", false, SdkJobs::sites);
+		add("sdk-wizard", false, SdkJobs::wizard);
+		add("sdk-toolchain", false, SdkJobs::toolchain);
+		add("sdk-extender", false, SdkJobs::extender);
+		add("open-reference", true, LinkerFileJobs::openReference);
+		add("dnd-explorer", true, ExplorerJobs::dndExplorer);
+		add("arm-handlers", false, ArmJobs::handlers); add("arm-import-cw", true, ArmJobs::importCW); add("arm-import-kds", true, ArmJobs::importKDS);
+		add("pexconf", false, PExConfigJobs::pexconf);
 		add("export-board", true, SdkUiJobs::exportBoard);
 		add("component-tree", true, SdkUiJobs::componentTree);
 		add("sdk-page", true, SdkUiJobs::sdkPage);

@@ -4,6 +4,7 @@ import com.elnerix.toolset.example.Host;
 import com.ralvelor.s32ds.ext.ide.validation.core.LaunchConfigurationMarker;
 
 import java.io.File;
+import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.TreeMap;
@@ -14,6 +15,8 @@ import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IMarker;
 import org.eclipse.core.resources.IProject;
 import org.eclipse.core.resources.IResource;
+import org.eclipse.jface.viewers.TreeViewer;
+import org.eclipse.ui.IViewPart;
 
 /**
  * Part 023: the launch-configuration markers.
@@ -56,7 +59,19 @@ public final class LaunchMarkerJobs {
 		for (IMarker marker : launch.findMarkers(MARKER, true, IResource.DEPTH_INFINITE)) {
 			out.append("  marker ").append(new TreeMap<String, Object>(marker.getAttributes())).append('\n'); //$NON-NLS-1$
 		}
-		Host.syncExec(() -> Host.window().getActivePage().showView("org.eclipse.ui.views.ProblemView")); //$NON-NLS-1$
+		IViewPart problems = Host.syncExec(() -> Host.window().getActivePage().showView("org.eclipse.ui.views.ProblemView")); //$NON-NLS-1$
+		Thread.sleep(2000); // the view fills itself in a job
+		Host.syncExec(() -> {
+			// open the "Warnings" group (the view keeps its tree to itself)
+			Class<?> view = problems.getClass();
+			while (!view.getSimpleName().equals("ExtendedMarkersView")) { //$NON-NLS-1$
+				view = view.getSuperclass();
+			}
+			Method viewer = view.getDeclaredMethod("getViewer"); //$NON-NLS-1$
+			viewer.setAccessible(true);
+			((TreeViewer) viewer.invoke(problems)).expandAll();
+			return null;
+		});
 		out.append("Problems view: ").append(Host.screenshot(Path.of("target", "launch-markers-problems.png")).toAbsolutePath()).append('\n'); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
 		out.append("delete: ").append(LaunchConfigurationMarker.delete(project).getMessage()).append('\n'); //$NON-NLS-1$
 		out.append("contains: ").append(LaunchConfigurationMarker.containsMarker(project)); //$NON-NLS-1$

@@ -55,18 +55,25 @@ public final class PExConfigJobs {
 	public static String pexconf(String[] inputs) throws Exception {
 		IProject project = newProject(Path.of(inputs[1]), Path.of(inputs[1]).getFileName().toString());
 		Map<String, Object> before = options(project);
-		StringBuilder out = new StringBuilder("Project ").append(project.getName()).append(" at ") //$NON-NLS-1$ //$NON-NLS-2$
-				.append(project.getLocation()).append(", files before: ").append(files(project)).append('\n'); //$NON-NLS-1$
+		List<String> files = files(project);
 		ISDKHook hook = stateChange(inputs[0], project, CREATED);
-		out.append(hook.getClass().getName()).append(".stateChange(").append(CREATED).append(", ...)\n"); //$NON-NLS-1$ //$NON-NLS-2$
-		out.append("Options (configuration | tool | option: before -> after):\n"); //$NON-NLS-1$
-		Map<String, Object> after = options(project);
-		for (Map.Entry<String, Object> option : after.entrySet()) {
+		StringBuilder out = new StringBuilder(hook.getClass().getName()).append(".stateChange(").append(CREATED) //$NON-NLS-1$
+				.append(", ...) on project ").append(project.getName()).append(" at ").append(project.getLocation()).append('\n'); //$NON-NLS-1$ //$NON-NLS-2$
+		out.append("Options changed (configuration | tool | option: before -> after):\n"); //$NON-NLS-1$
+		int unchanged = 0;
+		for (Map.Entry<String, Object> option : options(project).entrySet()) {
 			Object old = before.get(option.getKey());
-			out.append("  ").append(option.getKey()).append(": ").append(old) //$NON-NLS-1$ //$NON-NLS-2$
-					.append(old.equals(option.getValue()) ? " (unchanged)" : " -> " + option.getValue()).append('\n'); //$NON-NLS-1$ //$NON-NLS-2$
+			if (old.equals(option.getValue())) {
+				unchanged++;
+			} else {
+				out.append("  ").append(option.getKey()).append(": ").append(old).append(" -> ").append(option.getValue()).append('\n'); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+			}
 		}
-		out.append("Files left: ").append(files(project)).append('\n'); //$NON-NLS-1$
+		out.append("Options unchanged: ").append(unchanged).append('\n'); //$NON-NLS-1$
+		List<String> left = files(project);
+		files.removeAll(left);
+		out.append("Files deleted: ").append(files).append('\n'); //$NON-NLS-1$
+		out.append("Files left: ").append(left).append('\n'); //$NON-NLS-1$
 		out.append("Source folders: ").append(project.getSessionProperty(CreateSourceFolder.SOURCE_FOLDERS)).append('\n'); //$NON-NLS-1$
 		for (IConfiguration config : ManagedBuildManager.getBuildInfo(project).getManagedProject().getConfigurations()) {
 			IResourceConfiguration rc = config.getResourceConfiguration("/" + project.getName() + "/Project_Settings/Linker_Files"); //$NON-NLS-1$ //$NON-NLS-2$
@@ -79,11 +86,11 @@ public final class PExConfigJobs {
 	}
 
 	/**
-	 * Copies the folder to {@code target/run/pexconf/<name>}, makes it a workspace project and
-	 * gives it the build information that the project wizard makes.
+	 * Copies the folder to {@code pexconf/<name>} in the run area, makes it a workspace project
+	 * and gives it the build information that the project wizard makes.
 	 */
 	public static IProject newProject(Path folder, String name) throws Exception {
-		Path copy = CheckerJobs.copy(folder, Path.of("target", "run", "pexconf", name).toAbsolutePath()); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+		Path copy = CheckerJobs.copy(folder, Host.area().resolve("pexconf").resolve(name).toAbsolutePath()); //$NON-NLS-1$
 		IProject project = Host.project(copy.toFile());
 		ManagedBuildManager.buildInfos.put(project, new ManagedProject(configuration("Debug"), //$NON-NLS-1$
 				configuration("Debug_RAM"), configuration("Release"))); //$NON-NLS-1$ //$NON-NLS-2$

@@ -158,7 +158,7 @@ public final class SdkJobs {
 		out.append("symbols:\n").append(symbols(extender.getGlobalSymbolsForScripts())); //$NON-NLS-1$
 		Element saved = new Element("ProjectOptions"); //$NON-NLS-1$
 		extender.saveProjectOption(saved);
-		return out.append("saved:\n").append(new XMLOutputter(Format.getPrettyFormat()).outputString(saved)).toString(); //$NON-NLS-1$
+		return out.append("saved:\n").append(new XMLOutputter(Format.getPrettyFormat().setLineSeparator("\n")).outputString(saved)).toString(); //$NON-NLS-1$
 	}
 
 	/** A project of the framework on the Eclipse project, with one processor that supports the SDK. */
