@@ -10,6 +10,7 @@ import org.eclipse.core.resources.IProjectDescription;
 import org.eclipse.jface.text.IDocument;
 import org.eclipse.jface.viewers.StructuredSelection;
 import org.eclipse.swt.custom.StyledText;
+import org.eclipse.swt.dnd.DND;
 import org.eclipse.swt.graphics.Point;
 import org.eclipse.swt.graphics.Rectangle;
 import org.eclipse.swt.widgets.Control;
@@ -88,8 +89,9 @@ public final class ExplorerJobs {
 		out.append(Host.syncExec(() -> {
 			ITextEditor editor = (ITextEditor) Host.window().getActivePage().getActiveEditor();
 			IDocument document = editor.getDocumentProvider().getDocument(editor.getEditorInput());
-			return "drag ended with " + view.lastDrop + "; " + editor.getTitle() + " line 1: " //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
-					+ document.get(0, document.getLineLength(0)).strip();
+			editor.doSave(null);
+			return "drag ended with " + (view.lastDrop == DND.DROP_MOVE ? "move" : view.lastDrop == DND.DROP_COPY ? "copy" : "none") //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
+					+ "; saved " + editor.getTitle() + ", line 1: " + document.get(0, document.getLineLength(0)).strip(); //$NON-NLS-1$ //$NON-NLS-2$
 		}));
 		return out.toString();
 	}

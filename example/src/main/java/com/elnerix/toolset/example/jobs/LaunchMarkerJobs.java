@@ -57,7 +57,8 @@ public final class LaunchMarkerJobs {
 		out.append("createMarkerProblem: ").append(LaunchConfigurationMarker.createMarkerProblem(launch, project, oldProject).getMessage()).append('\n'); //$NON-NLS-1$
 		out.append("contains: ").append(LaunchConfigurationMarker.containsMarker(project)).append('\n'); //$NON-NLS-1$
 		for (IMarker marker : launch.findMarkers(MARKER, true, IResource.DEPTH_INFINITE)) {
-			out.append("  marker ").append(new TreeMap<String, Object>(marker.getAttributes())).append('\n'); //$NON-NLS-1$
+			out.append("  marker (problem: ").append(marker.isSubtypeOf(IMarker.PROBLEM)).append(") ") //$NON-NLS-1$ //$NON-NLS-2$
+					.append(new TreeMap<String, Object>(marker.getAttributes())).append('\n');
 		}
 		IViewPart problems = Host.syncExec(() -> Host.window().getActivePage().showView("org.eclipse.ui.views.ProblemView")); //$NON-NLS-1$
 		Thread.sleep(2000); // the view fills itself in a job
