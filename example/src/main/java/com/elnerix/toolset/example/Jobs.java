@@ -29,7 +29,9 @@ public final class Jobs {
 		add("sdk-extender", false, SdkJobs::extender);
 		add("open-reference", true, LinkerFileJobs::openReference);
 		add("dnd-explorer", true, ExplorerJobs::dndExplorer);
-		add("arm-handlers", false, ArmJobs::handlers); add("arm-import-cw", true, ArmJobs::importCW); add("arm-import-kds", true, ArmJobs::importKDS);
+		add("arm-handlers", false, ArmJobs::handlers);
+		add("arm-import-cw", true, ArmJobs::importCW);
+		add("arm-import-kds", true, ArmJobs::importKDS);
 		add("pexconf", false, PExConfigJobs::pexconf);
 		add("export-board", true, SdkUiJobs::exportBoard);
 		add("component-tree", true, SdkUiJobs::componentTree);
