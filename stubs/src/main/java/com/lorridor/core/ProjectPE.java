@@ -1,7 +1,8 @@
 /* Stand-in for the code-generation framework's project (host, not here): an Eclipse project with its processors and
  * the frozen-code option, which updatePEOptions stores in the project's preferences; its other beans, configurations,
- * peripheral allocations, undo context and dirty state; doSave writes the beans to the project file, exportComponents
- * a board configuration. */
+ * peripheral allocations, undo context and dirty state; load reads the configurations and beans from the project file
+ * (<Configuration name/>, <Bean name type [cpu variant family] [enabled] [peripheral] [os] [inherits]/>), doSave
+ * writes them back, exportComponents writes a board configuration. */
 package com.lorridor.core;
 
 import com.lorridor.core.PEinterface.IPEProject;
@@ -18,6 +19,9 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 
 import org.eclipse.core.commands.operations.IUndoContext;
 import org.eclipse.core.commands.operations.ObjectUndoContext;
@@ -31,6 +35,8 @@ import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.IProgressMonitor;
 import org.jdom.Document;
 import org.jdom.Element;
+import org.jdom.JDOMException;
+import org.jdom.input.SAXBuilder;
 import org.jdom.output.Format;
 import org.jdom.output.XMLOutputter;
 import org.osgi.service.prefs.BackingStoreException;
@@ -54,8 +60,10 @@ public class ProjectPE implements IPEProject {
 	public final IUndoContext undoContext = new ObjectUndoContext(this);
 	/** True when the project has changes that are not saved. */
 	public boolean dirty;
+	/** The option entry of an operating-system bean that names its system. */
+	private static final String OS_ENTRY = "OperatingSystemId";
 	/** The name of the project file in the Eclipse project. */
-	public String projectFileName = "ProcessorExpert.pe";
+	public String projectFileName = "LorriDor.pe";
 
 	public ProjectPE(IProject eclipseProject) {
 		this.eclipseProject = eclipseProject;
@@ -146,9 +154,52 @@ public class ProjectPE implements IPEProject {
 		return dirty;
 	}
 
-	/** Writes the beans to the project file and clears the dirty state. */
+	/** Reads the configurations and beans of the project file; the first processor becomes the active one. */
+	@SuppressWarnings("unchecked")
+	public void load() {
+		Element root;
+		try {
+			root = new SAXBuilder().build(getProjectFile().getLocation().toFile()).getRootElement();
+		} catch (IOException | JDOMException e) {
+			throw new IllegalStateException(e);
+		}
+		for (Element element : (List<Element>) root.getChildren("Configuration"))
+			configurations.add(new Configuration(element.getAttributeValue("name")));
+		Map<String, Bean> byName = new HashMap<String, Bean>();
+		for (Element element : (List<Element>) root.getChildren("Bean")) {
+			Bean bean;
+			if (element.getAttribute("cpu") != null) {
+				CPU cpu = new CPU(element.getAttributeValue("name"));
+				cpu.type = element.getAttributeValue("type");
+				cpu.cpuVariant = element.getAttributeValue("variant");
+				cpu.cpuFamily = element.getAttributeValue("family");
+				cpus.add(cpu);
+				activeCpu = activeCpu == null ? cpu : activeCpu;
+				bean = cpu;
+			} else {
+				bean = new Bean(element.getAttributeValue("name"), element.getAttributeValue("type"));
+				beans.add(bean);
+			}
+			bean.project = this;
+			bean.enabled = !"false".equals(element.getAttributeValue("enabled"));
+			if (element.getAttribute("os") != null)
+				bean.optionsEntries.put(OS_ENTRY, element.getAttributeValue("os"));
+			String peripheral = element.getAttributeValue("peripheral");
+			if (peripheral != null)
+				hwProxy.allocations.put(bean, () -> peripheral);
+			byName.put(bean.getName(), bean);
+		}
+		for (Element element : (List<Element>) root.getChildren("Bean")) {
+			if (element.getAttribute("inherits") != null)
+				byName.get(element.getAttributeValue("name")).inheritedBeans.add(byName.get(element.getAttributeValue("inherits")));
+		}
+	}
+
+	/** Writes the configurations and beans to the project file and clears the dirty state. */
 	public void doSave(IProgressMonitor monitor) {
 		Element root = new Element("Project").setAttribute("name", eclipseProject.getName());
+		for (Configuration configuration : configurations)
+			root.addContent(new Element("Configuration").setAttribute("name", configuration.getName()));
 		for (Bean bean : getBeansCopy())
 			root.addContent(beanElement(bean));
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
@@ -184,9 +235,22 @@ public class ProjectPE implements IPEProject {
 	private Element beanElement(Bean bean) {
 		Element element = new Element("Bean").setAttribute("name", bean.getName()).setAttribute("type", bean.getType())
 				.setAttribute("id", bean.getID()).setAttribute("enabled", String.valueOf(bean.isComponentEnabled()));
+		if (bean instanceof CPU) {
+			element.setAttribute("cpu", "true");
+			setIfAny(element, "variant", ((CPU) bean).getCpuVariant());
+			setIfAny(element, "family", ((CPU) bean).getCpuFamily());
+		}
 		if (hwProxy.getPeripheryAllocatedByBean(bean) != null)
 			element.setAttribute("peripheral", hwProxy.getPeripheryAllocatedByBean(bean).getName());
+		setIfAny(element, "os", bean.getOptionsEntryString(OS_ENTRY));
+		for (Bean inherited : bean.getInheritedBeans())
+			element.setAttribute("inherits", inherited.getName());
 		return element;
+	}
+
+	private static void setIfAny(Element element, String name, String value) {
+		if (value != null)
+			element.setAttribute(name, value);
 	}
 
 	private static void write(Element root, OutputStream out) throws IOException {

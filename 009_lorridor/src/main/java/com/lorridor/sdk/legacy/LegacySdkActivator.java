@@ -1,6 +1,7 @@
 package com.lorridor.sdk.legacy;
 
 import org.eclipse.core.resources.IResourceChangeEvent;
+import org.eclipse.core.resources.IWorkspace;
 import org.eclipse.core.resources.ResourcesPlugin;
 import org.osgi.framework.BundleActivator;
 import org.osgi.framework.BundleContext;
@@ -12,16 +13,18 @@ import org.osgi.framework.BundleContext;
 public class LegacySdkActivator implements BundleActivator {
 
 	private LegacyProjectImportedDetector detector;
+	private IWorkspace workspace;
 
 	@Override
 	public void start(BundleContext context) throws Exception {
 		detector = new LegacyProjectImportedDetector();
-		ResourcesPlugin.getWorkspace().addResourceChangeListener(detector, IResourceChangeEvent.POST_CHANGE);
+		workspace = ResourcesPlugin.getWorkspace();
+		workspace.addResourceChangeListener(detector, IResourceChangeEvent.POST_CHANGE);
 	}
 
 	@Override
 	public void stop(BundleContext context) throws Exception {
-		ResourcesPlugin.getWorkspace().removeResourceChangeListener(detector);
+		workspace.removeResourceChangeListener(detector);
 		detector = null;
 	}
 }

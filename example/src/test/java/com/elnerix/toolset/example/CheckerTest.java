@@ -42,10 +42,12 @@ class CheckerTest extends HostTest {
 		Files.createDirectories(dir.resolve("demo")); //$NON-NLS-1$
 		Files.writeString(dir.resolve("demo/main.c"), "int main(void) { return 0; }\n"); //$NON-NLS-1$ //$NON-NLS-2$
 		String out = Jobs.run("checker", dir.resolve("demo").toString()); //$NON-NLS-1$ //$NON-NLS-2$
-		assertTrue(out.startsWith("Start-up pass:\n  Checking demo: INFO [INFO example checker: demo checked, run 1]\n" //$NON-NLS-1$
-				+ "  runs of the example checker on demo: 1, done flag: true\n"), out); //$NON-NLS-1$
-		assertTrue(out.endsWith("Edited main.c, built:\n  Checking demo: INFO [INFO example checker: demo checked, run 2]\n" //$NON-NLS-1$
+		assertTrue(out.contains("Start-up pass:\n  Checking demo: INFO [INFO example checker: demo checked, run 2]\n" //$NON-NLS-1$
 				+ "  runs of the example checker on demo: 2, done flag: true\n"), out); //$NON-NLS-1$
+		// the check's own done-flag write is checked once more
+		assertTrue(out.endsWith("Edited main.c, built:\n  Checking demo: INFO [INFO example checker: demo checked, run 3]\n" //$NON-NLS-1$
+				+ "  Checking demo: INFO [INFO example checker: demo checked, run 4]\n" //$NON-NLS-1$
+				+ "  runs of the example checker on demo: 4, done flag: true\n"), out); //$NON-NLS-1$
 	}
 
 	@Test

@@ -131,7 +131,7 @@ class SdkTest extends HostTest {
 		SdkManifestDescriptor manifest = PEProjectExtenderSDK.manifestLoad(KSDK13);
 		assertTrue(SdkProjectConfiguration.configureToolchainForSDKProject(false, "MK64FN1M0VLL12", "kds_gcc", manifest, new BuildSettingsReader(project))); //$NON-NLS-1$ //$NON-NLS-2$
 		assertFalse(SdkProjectConfiguration.configureToolchainForSDKProject(false, "MK64FN1M0VLL12", "kds_gcc", manifest, new BuildSettingsReader(project))); //$NON-NLS-1$ //$NON-NLS-2$
-		assertFalse(SdkProjectConfiguration.configureToolchainForSDKProject(true, "MK64FN1M0VLL12", "keil", manifest, new BuildSettingsReader(project))); //$NON-NLS-1$ //$NON-NLS-2$
+		assertFalse(SdkProjectConfiguration.configureToolchainForSDKProject(true, "MK64FN1M0VLL12", "unlisted_toolchain", manifest, new BuildSettingsReader(project))); //$NON-NLS-1$ //$NON-NLS-2$
 	}
 
 	@Test

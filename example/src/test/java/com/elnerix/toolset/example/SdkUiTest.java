@@ -7,11 +7,14 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.elnerix.toolset.example.jobs.SdkUiJobs;
 import com.lorridor.core.PEApi;
+import com.lorridor.core.PEApplication;
 import com.lorridor.core.ProjectPE;
+import com.lorridor.core.compiler.BuildSettingsReader;
 import com.lorridor.core.db.SupportedDerivatives;
 import com.lorridor.core.db.mcus.McuDerivative;
 import com.lorridor.core.repositories.ComponentRepository;
 import com.lorridor.core.repositories.ComponentRepositoryCenter;
+import com.lorridor.sdk.legacy.LegacyProjectUpdater.ProjectJobType;
 import com.lorridor.ui.pewizard.NewPEProjectWizard;
 import com.lorridor.utils.runtime.P2UpdateSites;
 
@@ -21,6 +24,8 @@ import java.nio.file.Path;
 import java.util.Comparator;
 
 import org.eclipse.core.commands.operations.OperationHistoryFactory;
+import org.eclipse.core.resources.IProject;
+import org.eclipse.core.runtime.jobs.Job;
 import org.eclipse.jface.action.IAction;
 import org.eclipse.jface.viewers.StructuredSelection;
 import org.eclipse.jface.wizard.IWizardPage;
@@ -105,8 +110,10 @@ class SdkUiTest {
 	void sdkPageCompletesWithAValidSdkAndRefusesAnInvalidPath() throws Exception {
 		String sdk = inputs.resolve("KSDK_2.0.0").toString(); //$NON-NLS-1$
 		P2UpdateSites.knownSites.add(new File(sdk).toURI());
+		((PEApplication) PEApi.getPEApplicationNonNull()).systemFolders.add(inputs.resolve("framework").toFile()); //$NON-NLS-1$
 		McuDerivative mcu = new McuDerivative("MK64FN1M0xxx12"); //$NON-NLS-1$
 		mcu.conditions.add(SdkUiJobs.SDK_SUPPORT);
+		mcu.repository = SdkUiJobs.SDK_REPOSITORY;
 		SupportedDerivatives.getSharedSupportedDerivatives().derivatives.put(mcu.name, mcu);
 		Host.syncExec(() -> {
 			NewPEProjectWizard wizard = new NewPEProjectWizard();
@@ -145,13 +152,20 @@ class SdkUiTest {
 			assertFalse(save.isEnabled());
 			return null;
 		});
-		assertTrue(Files.readString(inputs.resolve("panel/ProcessorExpert.pe")).contains("name=\"LED1\" type=\"BitIO_LDD\" id=\"LED1\" enabled=\"false\"")); //$NON-NLS-1$ //$NON-NLS-2$
+		ProjectPE reloaded = new ProjectPE(pe.getEclipseProject());
+		reloaded.load();
+		assertFalse(reloaded.beans.get(0).isComponentEnabled());
+		assertEquals(2, reloaded.configurations.size());
+		assertEquals("Kinetis_K", reloaded.getActiveCpu().getCpuFamily()); //$NON-NLS-1$
+		assertEquals("TU1", reloaded.beans.get(1).getInheritedBeans().iterator().next().getName()); //$NON-NLS-1$
+		assertEquals("FreeRTOS", reloaded.beans.get(4).getOptionsEntryString("OperatingSystemId")); //$NON-NLS-1$ //$NON-NLS-2$
+		assertEquals("PTB22", reloaded.getHWProxy().getPeripheryAllocatedByBean(reloaded.beans.get(0)).getName()); //$NON-NLS-1$
 	}
 
 	@Test
 	void detectorSchedulesUpgradeAndPathFix() throws Exception {
 		SdkUiJobs.watchUpdaterJobs();
-		SdkUiJobs.importProject(inputs.resolve("legacy").toFile(), null); //$NON-NLS-1$
+		IProject legacy = SdkUiJobs.importProject(inputs.resolve("legacy").toFile(), null); //$NON-NLS-1$
 		Shell upgrade = SdkUiJobs.waitForDialog();
 		Host.syncExec(() -> SdkUiJobs.press(upgrade, "OK")); //$NON-NLS-1$
 		SdkUiJobs.importProject(inputs.resolve("broken").toFile(), inputs.resolve("missing").toString()); //$NON-NLS-1$ //$NON-NLS-2$
@@ -165,5 +179,9 @@ class SdkUiTest {
 		assertEquals(2, SdkUiJobs.SCHEDULED.size(), SdkUiJobs.SCHEDULED.toString());
 		assertTrue(SdkUiJobs.SCHEDULED.get(0).startsWith("UPGRADE_LEGACY"), SdkUiJobs.SCHEDULED.toString()); //$NON-NLS-1$
 		assertTrue(SdkUiJobs.SCHEDULED.get(1).startsWith("FIX_KSDK_PATH"), SdkUiJobs.SCHEDULED.toString()); //$NON-NLS-1$
+		Job.getJobManager().join(ProjectJobType.UPGRADE_LEGACY, null);
+		// the upgrade saved the path with the project's build settings
+		BuildSettingsReader.variables.clear();
+		assertEquals("/opt/sdk/KSDK_1.2.0", new BuildSettingsReader(legacy).getCdtStringVariable("PROJECT_KSDK_PATH")); //$NON-NLS-1$ //$NON-NLS-2$
 	}
 }

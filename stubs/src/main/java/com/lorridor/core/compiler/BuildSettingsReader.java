@@ -1,6 +1,7 @@
 /* Stand-in for the code-generation framework's access to a project's build settings (host, not here): options are
  * read and written in the CDT managed-build model of the project (the CDT stand-in, ManagedBuildManager), in every
- * configuration; the project's CDT build variables are kept per project in variables. */
+ * configuration; the project's CDT build variables are saved in the project's build-settings preferences, those set
+ * without saving are kept per project in variables. */
 package com.lorridor.core.compiler;
 
 import java.util.ArrayList;
@@ -18,10 +19,16 @@ import org.eclipse.cdt.managedbuilder.core.IOption;
 import org.eclipse.cdt.managedbuilder.core.ITool;
 import org.eclipse.cdt.managedbuilder.core.ManagedBuildManager;
 import org.eclipse.core.resources.IProject;
+import org.eclipse.core.resources.ProjectScope;
+import org.eclipse.core.runtime.preferences.IEclipsePreferences;
+import org.osgi.service.prefs.BackingStoreException;
 
 public class BuildSettingsReader {
 
-	/** The CDT build variables of each project, by name. */
+	/** Node of the project preferences that holds the saved build variables. */
+	private static final String VARIABLES_NODE = "org.eclipse.cdt.managedbuilder.core";
+
+	/** The CDT build variables of each project that are set and not saved, by name. */
 	public static final Map<IProject, Map<String, String>> variables = new HashMap<IProject, Map<String, String>>();
 
 	private static final Pattern MACRO = Pattern.compile("\\$\\{([^}]*)\\}");
@@ -41,14 +48,25 @@ public class BuildSettingsReader {
 	/** The value of the project's build variable as it is stored (not resolved), or null. */
 	public String getCdtStringVariable(String name) {
 		Map<String, String> projectVariables = variables.get(project);
-		return projectVariables == null ? null : projectVariables.get(name);
+		if (projectVariables != null && projectVariables.containsKey(name))
+			return projectVariables.get(name);
+		return new ProjectScope(project).getNode(VARIABLES_NODE).get(name, null);
 	}
 
-	/** Sets the project's build variable; save writes the build settings at once. */
+	/** Sets the project's build variable; save writes it with the build settings at once. */
 	public void setCdtStringVariable(String name, String value, boolean save) {
 		variables.computeIfAbsent(project, p -> new HashMap<String, String>()).put(name, value);
-		if (save)
+		if (save) {
+			IEclipsePreferences saved = new ProjectScope(project).getNode(VARIABLES_NODE);
+			saved.put(name, value);
+			try {
+				saved.flush();
+			} catch (BackingStoreException e) {
+				throw new IllegalStateException(e);
+			}
+			variables.get(project).remove(name);
 			ManagedBuildManager.saveBuildInfo(project, true);
+		}
 	}
 
 	/**

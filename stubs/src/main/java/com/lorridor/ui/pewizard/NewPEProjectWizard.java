@@ -61,6 +61,8 @@ public class NewPEProjectWizard extends Wizard implements INewWizard {
 
 	/** Chooses the device (ChipName) and its repository (MCURepository) and tells the pages. */
 	public void setDevice(String chipName) {
+		if (chipName.equals(settings.get("ChipName")))
+			return;
 		McuDerivative mcu = SupportedDerivatives.getSharedSupportedDerivatives().getMcuDerivative(chipName);
 		settings.put("ChipName", chipName);
 		settings.put("MCURepository", mcu == null ? null : mcu.repository);

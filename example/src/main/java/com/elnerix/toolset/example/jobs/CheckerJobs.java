@@ -11,6 +11,7 @@ import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IProject;
@@ -49,12 +50,14 @@ public final class CheckerJobs {
 	 * pass), then a build after an edit checks the project again.
 	 */
 	public static String checker(String[] inputs) throws Exception {
+		listen();
 		IProject project = Host.project(new File(inputs[0]));
 		IWorkspace workspace = ResourcesPlugin.getWorkspace();
 		IWorkspaceDescription description = workspace.getDescription();
 		description.setAutoBuilding(false);
 		workspace.setDescription(description);
-		StringBuilder out = new StringBuilder();
+		settle();
+		StringBuilder out = new StringBuilder("Project made:\n").append(report(project)); //$NON-NLS-1$
 		restartChecker();
 		out.append("Start-up pass:\n").append(report(project)); //$NON-NLS-1$
 
@@ -75,30 +78,53 @@ public final class CheckerJobs {
 		bundle.stop();
 		bundle.start();
 		Host.waitForJobs("Initialize Resources Checkers"); //$NON-NLS-1$
-		Host.waitForJobs(CHECKING);
+		settle();
 	}
 
 	/** Runs an incremental build of the workspace and waits for the checks it starts. */
 	public static void build() throws Exception {
 		ResourcesPlugin.getWorkspace().build(IncrementalProjectBuilder.INCREMENTAL_BUILD, null);
-		Host.waitForJobs(CHECKING);
+		settle();
+	}
+
+	/** Waits for the workspace's auto-build and for the checks that it and earlier changes started. */
+	private static void settle() throws Exception {
+		Job.getJobManager().join(ResourcesPlugin.FAMILY_AUTO_BUILD, null);
+		for (int i = 0; i < 1200 && PENDING.get() > 0; i++) {
+			Thread.sleep(50);
+		}
 	}
 
 	private static boolean listening;
+
+	/** The "Checking" jobs scheduled and not done yet. */
+	private static final AtomicInteger PENDING = new AtomicInteger();
 
 	private static synchronized void listen() {
 		if (!listening) {
 			listening = true;
 			Job.getJobManager().addJobChangeListener(new JobChangeAdapter() {
 				@Override
+				public void scheduled(IJobChangeEvent event) {
+					if (checking(event)) {
+						PENDING.incrementAndGet();
+					}
+				}
+
+				@Override
 				public void done(IJobChangeEvent event) {
-					// the service names its jobs "Checking <project> "
-					if (event.getJob().getName().startsWith(CHECKING) && event.getJob().getName().endsWith(" ")) { //$NON-NLS-1$
+					if (checking(event)) {
 						RESULTS.add(event.getJob().getName().trim() + ": " + describe(event.getResult())); //$NON-NLS-1$
+						PENDING.decrementAndGet();
 					}
 				}
 			});
 		}
+	}
+
+	/** The service names its jobs "Checking <project> ". */
+	private static boolean checking(IJobChangeEvent event) {
+		return event.getJob().getName().startsWith(CHECKING) && event.getJob().getName().endsWith(" "); //$NON-NLS-1$
 	}
 
 	static String describe(IStatus status) {

@@ -5,6 +5,7 @@ import com.lorridor.core.Bean;
 import com.lorridor.core.CPU;
 import com.lorridor.core.Configuration;
 import com.lorridor.core.PEApi;
+import com.lorridor.core.PEApplication;
 import com.lorridor.core.ProjectManager;
 import com.lorridor.core.ProjectPE;
 import com.lorridor.core.compiler.BuildSettingsReader;
@@ -72,7 +73,7 @@ import org.w3c.dom.NodeList;
 /**
  * Parts 009 (legacy detector), 011, 012, 013: the SDK support's screens and actions in the
  * workbench. The host's part is the framework's: it loads a project's beans from its project file
- * ({@code ProcessorExpert.pe}: {@code <Configuration name/>} and {@code <Bean name type [cpu
+ * ({@code LorriDor.pe}: {@code <Configuration name/>} and {@code <Bean name type [cpu
  * variant family] [enabled] [peripheral] [os] [inherits]/>} elements), names the repositories and
  * devices, and opens the wizards and views.
  */
@@ -82,6 +83,8 @@ public final class SdkUiJobs {
 	public static final String NEW_WIZARD = "com.lorridor.ui.pewizard.NewPEProjectWizard"; //$NON-NLS-1$
 	public static final String PANEL = "com.lorridor.ui.projectpanel.view"; //$NON-NLS-1$
 	public static final String SDK_SUPPORT = "com.lorridor.condition.sdksupport"; //$NON-NLS-1$
+	/** The repository of the devices, as the framework's wizard files name it. */
+	public static final String SDK_REPOSITORY = "KSDK 2.0.0"; //$NON-NLS-1$
 
 	/** The jobs of the legacy updater scheduled so far, as "type project". */
 	public static final List<String> SCHEDULED = Collections.synchronizedList(new ArrayList<>());
@@ -93,7 +96,7 @@ public final class SdkUiJobs {
 	 * {@code export-board <project folder> <repository folder>} (workbench): opens the export wizard
 	 * on the project, with the repository folder as the writable repository; prints the checked
 	 * components, saves {@code target/export-board-wizard.png}, presses Finish and prints the
-	 * written file.
+	 * written file, or the page's message when Finish is disabled.
 	 */
 	public static String exportBoard(String[] inputs) throws Exception {
 		ProjectPE pe = framework(Host.project(new File(inputs[0])));
@@ -112,8 +115,8 @@ public final class SdkUiJobs {
 		});
 		out.append("\nFile: ").append(file).append('\n'); //$NON-NLS-1$
 		out.append("Wizard: ").append(Host.screenshot(Path.of("target", "export-board-wizard.png")).toAbsolutePath()).append('\n'); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
-		Host.syncExec(() -> press(dialog.getShell(), "Finish")); //$NON-NLS-1$
-		out.append(Files.readString(Path.of(file)));
+		String message = Host.syncExec(() -> press(dialog.getShell(), "Finish") ? null : dialog.getCurrentPage().getErrorMessage()); //$NON-NLS-1$
+		out.append(message == null ? Files.readString(Path.of(file)) : "Finish is disabled: " + message + '\n'); //$NON-NLS-1$
 		return out.toString();
 	}
 
@@ -143,17 +146,20 @@ public final class SdkUiJobs {
 	}
 
 	/**
-	 * {@code sdk-page <sdk folder> <wrong folder> <device> <device the SDK lacks>} (workbench): with
-	 * the SDK folder as a local update site and both devices supporting SDKs, opens the new-project
+	 * {@code sdk-page <sdk folder> <wrong folder> <device> <device the SDK lacks> <framework folder>}
+	 * (workbench): with the SDK folder as a local update site, both devices supporting SDKs in the
+	 * repository that the framework folder's wizard files map the SDK to, opens the new-project
 	 * wizard on its SDK page and prints the choices, the settings and the page's error for the
 	 * detected SDK, a wrong path, an unset variable, the other device (None, then the SDK chosen);
 	 * ends on the first device and its detected SDK.
 	 */
 	public static String sdkPage(String[] inputs) throws Exception {
 		P2UpdateSites.knownSites.add(new File(inputs[0]).getAbsoluteFile().toURI());
+		((PEApplication) PEApi.getPEApplicationNonNull()).systemFolders.add(new File(inputs[4]).getAbsoluteFile());
 		for (int i = 2; i < 4; i++) {
 			McuDerivative mcu = new McuDerivative(inputs[i]);
 			mcu.conditions.add(SDK_SUPPORT);
+			mcu.repository = SDK_REPOSITORY;
 			SupportedDerivatives.getSharedSupportedDerivatives().derivatives.put(inputs[i], mcu);
 		}
 		WizardDialog dialog = Host.syncExec(() -> {
@@ -195,7 +201,7 @@ public final class SdkUiJobs {
 	 */
 	public static String panelActions(String[] inputs) throws Exception {
 		ProjectPE pe = framework(Host.project(new File(inputs[0])));
-		Bean bean = pe.beans.get(0);
+		Bean bean = pe.getBeansCopy().get(0);
 		CommonNavigator panel = Host.syncExec(() -> (CommonNavigator) Host.window().getActivePage().showView(PANEL));
 		StringBuilder out = new StringBuilder();
 		Host.syncExec(() -> {
@@ -214,10 +220,10 @@ public final class SdkUiJobs {
 		Host.syncExec(() -> OperationHistoryFactory.getOperationHistory().execute(disable(pe, bean), null, null));
 		IActionBars bars = panel.getViewSite().getActionBars();
 		// the undo and redo handlers update themselves asynchronously: each step is a UI run of its own
-		Host.syncExec(() -> actions("after disabling " + bean.getName(), bars, pe, out)); //$NON-NLS-1$
+		Host.syncExec(() -> actions("after disabling", bean, bars, pe, out)); //$NON-NLS-1$
 		for (ActionFactory action : new ActionFactory[] { ActionFactory.UNDO, ActionFactory.REDO, ActionFactory.SAVE }) {
 			Host.syncExec(() -> bars.getGlobalActionHandler(action.getId()).run());
-			Host.syncExec(() -> actions("after " + action.getId(), bars, pe, out)); //$NON-NLS-1$
+			Host.syncExec(() -> actions("after " + action.getId(), bean, bars, pe, out)); //$NON-NLS-1$
 		}
 		Host.syncExec(() -> {
 			panel.getCommonViewer().refresh();
@@ -232,7 +238,8 @@ public final class SdkUiJobs {
 	 * (workbench): imports both projects (their .project files) as the IDE's import does, the second
 	 * with the given SDK path as its build variable; answers OK and Yes in the dialogs that come up and
 	 * closes the project properties the path fix opens (each saved as
-	 * {@code target/legacy-detector-<n>.png}); prints the jobs the updater schedules.
+	 * {@code target/legacy-detector-<n>.png}); prints the jobs the updater schedules and the SDK path
+	 * read back from the first project's build settings.
 	 */
 	public static String legacyDetector(String[] inputs) throws Exception {
 		watchUpdaterJobs();
@@ -242,15 +249,17 @@ public final class SdkUiJobs {
 		IProject broken = importProject(new File(inputs[1]), inputs[2]);
 		answer(2, "Yes", out); //$NON-NLS-1$
 		Shell properties = waitForDialog();
-		out.append(broken.getName()).append(": ").append(Host.syncExec(() -> properties.getText())).append(" opened\n"); //$NON-NLS-1$ //$NON-NLS-2$
-		out.append("  ").append(Host.screenshot(Path.of("target", "legacy-detector-3.png")).toAbsolutePath()).append('\n'); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
-		Host.syncExec(() -> properties.close());
+		if (properties != null) {
+			out.append(broken.getName()).append(": ").append(Host.syncExec(() -> properties.getText())).append(" opened\n"); //$NON-NLS-1$ //$NON-NLS-2$
+			out.append("  ").append(Host.screenshot(Path.of("target", "legacy-detector-3.png")).toAbsolutePath()).append('\n'); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+			Host.syncExec(() -> properties.close());
+		}
 		Host.waitForJobs("Upgrading"); //$NON-NLS-1$
 		Thread.sleep(1000);
 		out.append("Scheduled: ").append(SCHEDULED).append('\n'); //$NON-NLS-1$
 		out.append(legacy.getName()).append(": PROJECT_KSDK_PATH=") //$NON-NLS-1$
 				.append(new BuildSettingsReader(legacy).getCdtStringVariable("PROJECT_KSDK_PATH")).append('\n'); //$NON-NLS-1$
-		out.append(Files.readString(legacy.getFile("ProcessorExpert.pe").getLocation().toFile().toPath())).append('\n'); //$NON-NLS-1$
+		out.append(Files.readString(legacy.getFile("LorriDor.pe").getLocation().toFile().toPath())).append('\n'); //$NON-NLS-1$
 		return out.toString();
 	}
 
@@ -286,6 +295,10 @@ public final class SdkUiJobs {
 	/** Waits for the n-th dialog of the detector, saves a screenshot, prints it and presses the button. */
 	private static void answer(int n, String button, StringBuilder out) throws Exception {
 		Shell shell = waitForDialog();
+		if (shell == null) {
+			out.append("Dialog ").append(n).append(": nothing was asked\n"); //$NON-NLS-1$ //$NON-NLS-2$
+			return;
+		}
 		String text = Host.syncExec(() -> shell.getText() + ": " + find(shell, org.eclipse.swt.widgets.Label.class, //$NON-NLS-1$
 				l -> l.getText().contains("\n")).getText().replace('\n', ' ')); //$NON-NLS-1$
 		out.append("Dialog ").append(n).append(": ").append(text).append('\n'); //$NON-NLS-1$ //$NON-NLS-2$
@@ -293,7 +306,7 @@ public final class SdkUiJobs {
 		Host.syncExec(() -> press(shell, button));
 	}
 
-	/** Waits (at most 20 s) for a dialog over the workbench window and returns its shell. */
+	/** Waits (at most 20 s) for a dialog over the workbench window and returns its shell, or null. */
 	public static Shell waitForDialog() throws Exception {
 		for (int i = 0; i < 200; i++) {
 			Shell shell = Host.syncExec(() -> {
@@ -309,7 +322,7 @@ public final class SdkUiJobs {
 			}
 			Thread.sleep(100);
 		}
-		throw new IllegalStateException("No dialog came up"); //$NON-NLS-1$
+		return null;
 	}
 
 	/**
@@ -318,45 +331,7 @@ public final class SdkUiJobs {
 	 */
 	public static ProjectPE framework(IProject project) throws Exception {
 		ProjectPE pe = new ProjectPE(project);
-		Document doc = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(pe.getProjectFile().getLocation().toFile());
-		NodeList configurations = doc.getElementsByTagName("Configuration"); //$NON-NLS-1$
-		for (int i = 0; i < configurations.getLength(); i++) {
-			pe.configurations.add(new Configuration(((Element) configurations.item(i)).getAttribute("name"))); //$NON-NLS-1$
-		}
-		Map<String, Bean> byName = new HashMap<>();
-		NodeList beans = doc.getElementsByTagName("Bean"); //$NON-NLS-1$
-		for (int i = 0; i < beans.getLength(); i++) {
-			Element e = (Element) beans.item(i);
-			Bean bean;
-			if (e.hasAttribute("cpu")) { //$NON-NLS-1$
-				CPU cpu = new CPU(e.getAttribute("name")); //$NON-NLS-1$
-				cpu.type = e.getAttribute("type"); //$NON-NLS-1$
-				cpu.cpuVariant = e.getAttribute("variant"); //$NON-NLS-1$
-				cpu.cpuFamily = e.getAttribute("family"); //$NON-NLS-1$
-				pe.cpus.add(cpu);
-				pe.activeCpu = pe.activeCpu == null ? cpu : pe.activeCpu;
-				bean = cpu;
-			} else {
-				bean = new Bean(e.getAttribute("name"), e.getAttribute("type")); //$NON-NLS-1$ //$NON-NLS-2$
-				pe.beans.add(bean);
-			}
-			bean.project = pe;
-			bean.enabled = !"false".equals(e.getAttribute("enabled")); //$NON-NLS-1$ //$NON-NLS-2$
-			if (e.hasAttribute("os")) { //$NON-NLS-1$
-				bean.optionsEntries.put("OperatingSystemId", e.getAttribute("os")); //$NON-NLS-1$ //$NON-NLS-2$
-			}
-			String peripheral = e.getAttribute("peripheral"); //$NON-NLS-1$
-			if (!peripheral.isEmpty()) {
-				pe.hwProxy.allocations.put(bean, () -> peripheral);
-			}
-			byName.put(bean.getName(), bean);
-		}
-		for (int i = 0; i < beans.getLength(); i++) {
-			Element e = (Element) beans.item(i);
-			if (e.hasAttribute("inherits")) { //$NON-NLS-1$
-				byName.get(e.getAttribute("name")).inheritedBeans.add(byName.get(e.getAttribute("inherits"))); //$NON-NLS-1$ //$NON-NLS-2$
-			}
-		}
+		pe.load();
 		ProjectManager.getDefault().projects.add(pe);
 		ProjectManager.getDefault().activeProject = pe;
 		return pe;
@@ -388,8 +363,8 @@ public final class SdkUiJobs {
 		return operation;
 	}
 
-	private static void actions(String when, IActionBars bars, ProjectPE pe, StringBuilder out) {
-		out.append(when).append(": ").append(pe.beans.get(0).getName()).append(pe.beans.get(0).isComponentEnabled() ? " enabled" : " disabled") //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+	private static void actions(String when, Bean bean, IActionBars bars, ProjectPE pe, StringBuilder out) {
+		out.append(when).append(": ").append(bean.getName()).append(bean.isComponentEnabled() ? " enabled" : " disabled") //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
 				.append(pe.isDirty() ? ", dirty" : ", saved"); //$NON-NLS-1$ //$NON-NLS-2$
 		for (ActionFactory id : new ActionFactory[] { ActionFactory.UNDO, ActionFactory.REDO, ActionFactory.SAVE }) {
 			IAction action = bars.getGlobalActionHandler(id.getId());
@@ -445,9 +420,14 @@ public final class SdkUiJobs {
 		}
 	}
 
-	/** Presses the button with this label (mnemonics ignored) in the shell. */
-	public static void press(Shell shell, String label) {
-		find(shell, Button.class, b -> b.getText().replace("&", "").equals(label)).notifyListeners(SWT.Selection, new Event()); //$NON-NLS-1$ //$NON-NLS-2$
+	/** Presses the button with this label (mnemonics ignored) in the shell; false when it is disabled. */
+	public static boolean press(Shell shell, String label) {
+		Button button = find(shell, Button.class, b -> b.getText().replace("&", "").equals(label)); //$NON-NLS-1$ //$NON-NLS-2$
+		boolean enabled = button.isEnabled();
+		if (enabled) {
+			button.notifyListeners(SWT.Selection, new Event());
+		}
+		return enabled;
 	}
 
 	/** The first control of the type below the composite that matches, or null. */

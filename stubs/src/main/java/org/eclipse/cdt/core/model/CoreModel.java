@@ -66,7 +66,7 @@ public class CoreModel {
 			List<ICElement> units = new ArrayList<>();
 			try {
 				project.accept(resource -> {
-					if (resource.getType() == IResource.FILE && SOURCE_EXTENSIONS.contains(resource.getFileExtension()))
+					if (resource.getType() == IResource.FILE && resource.getFileExtension() != null && SOURCE_EXTENSIONS.contains(resource.getFileExtension()))
 						units.add(new TranslationUnit(this, (IFile) resource));
 					return true;
 				});

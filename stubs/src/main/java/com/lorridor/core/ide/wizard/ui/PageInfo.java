@@ -13,12 +13,10 @@ public class PageInfo {
 		public static class ElementChoice {
 			private final String id;
 			private final String name;
-			private final boolean runtime;
 
 			public ElementChoice(String id, String name, boolean runtime) {
 				this.id = id;
 				this.name = name;
-				this.runtime = runtime;
 			}
 
 			public String getId() {
@@ -27,10 +25,6 @@ public class PageInfo {
 
 			public String getName() {
 				return name;
-			}
-
-			public boolean isRuntime() {
-				return runtime;
 			}
 		}
 
