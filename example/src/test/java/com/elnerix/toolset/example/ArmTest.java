@@ -112,7 +112,9 @@ class ArmTest extends WorkbenchTest {
 		assertTrue(out.startsWith("wizard: ImportCWWizard\noffered: ImportCW\nfits strict: null\nfits: null\nimported: /cwdemo"), out); //$NON-NLS-1$
 		String s = cproject("cwdemo"); //$NON-NLS-1$
 		assertFalse(s.contains("sourcery.windows"), s); //$NON-NLS-1$
-		assertFalse(s.contains("-nostartfiles"), s); //$NON-NLS-1$
+		assertTrue(s.contains("superClass=\"com.elnerix.s32ds.cross.gnu.tool.c.linker.option.other\" value=\"-nostartfiles\""), s); //$NON-NLS-1$
+		assertTrue(s.contains("<option id=\"gnu.cpp.compiler.option.include.paths.3\""), s); //$NON-NLS-1$
+		assertTrue(s.contains("<listOptionValue builtIn=\"false\" value=\"__STARTUP_CLEAR_BSS\"/>"), s); //$NON-NLS-1$
 		assertTrue(s.contains("superClass=\"com.elnerix.s32ds.cross.gnu.tool.c.linker.option.scriptfile\" " //$NON-NLS-1$
 				+ "value=\"&quot;${ProjDirPath}/Project_Settings/Linker_Files/SKEAZN8_flash.ld&quot;\""), s); //$NON-NLS-1$
 		assertTrue(s.contains("value=\"com.elnerix.s32ds.cross.gnu.arm.cortexm.option.target.libraries.ewl_c++_noio\""), s); //$NON-NLS-1$
@@ -133,6 +135,9 @@ class ArmTest extends WorkbenchTest {
 		assertEquals(1, count(s, "value=\"com.elnerix.s32ds.cross.gnu.arm.cortexm.tool.c.linker.option.target.libraries.newlib_nano_noio\"")); //$NON-NLS-1$
 		assertEquals(5, count(s, "value=\"--sysroot=&quot;${ARM_NEWLIB_DIR}/newlib&quot;\"")); //$NON-NLS-1$
 		assertTrue(s.contains("id=\"com.elnerix.s32ds.cross.gnu.arm.cortexm.option.target.mcpu.4\" name=\"ARM family\""), s); //$NON-NLS-1$
+		for (String tool : new String[] { "assembler", "c.compiler", "cpp.compiler" }) { //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+			assertTrue(s.contains("id=\"com.elnerix.s32ds.cross.gnu.arm.cortexm.tool." + tool + ".option.optimization.level.3\""), tool); //$NON-NLS-1$ //$NON-NLS-2$
+		}
 		assertTrue(s.contains("id=\"com.elnerix.s32ds.cross.gnu.arm.cortexm.c.linker.option.usenewlibnano.17\""), s); //$NON-NLS-1$
 		assertTrue(s.contains("kind=\"sourcePath\" name=\"Sources\"/>"), s); //$NON-NLS-1$
 		assertFalse(out.contains("Debug/"), out); //$NON-NLS-1$

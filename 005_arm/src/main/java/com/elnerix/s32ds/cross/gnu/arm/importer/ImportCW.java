@@ -35,8 +35,8 @@ public class ImportCW extends ImportAbstract {
     };
     
     /**
-     * These suffixes are appended to the old sourcery.windows id prefix, full ids are taken as they
-     * are, and passed to replaceOpt with an empty replacement.
+     * These suffixes are appended to the old sourcery.windows id prefix and passed to replaceOpt
+     * with an empty replacement.
      */
     private static final String[] OPTION_IDS = new String[] { "option.debugging.level", "toolchain.sharedoption.librarian", "option.debugging.other", "org.eclipse.cdt.cross.arm.gnu.c.link.option.otherflags" };
     
@@ -76,7 +76,7 @@ public class ImportCW extends ImportAbstract {
             "<option id=\"com.elnerix.s32ds.cross.gnu.option.createlisting.linenumbers.1\" name=\"Display line numbers (--line-numbers|-l)\" superClass=\"com.elnerix.s32ds.cross.gnu.option.createlisting.linenumbers\" value=\"true\" valueType=\"boolean\"/> " +
             "<option id=\"com.elnerix.s32ds.cross.gnu.option.createlisting.wide.2\"        name=\"Wide lines (--wide|-w)\"                   superClass=\"com.elnerix.s32ds.cross.gnu.option.createlisting.wide\"        value=\"true\" valueType=\"boolean\"/> "},
         // C++ compiler
-        { "com.elnerix.s32ds.cross.gnu.tool.cpp.compiler", " \n",
+        { "com.elnerix.s32ds.cross.gnu.arm.cortexm.tool.cpp.compiler", " \n",
             "<option id=\"gnu.cpp.compiler.option.include.paths.3\" superClass=\"gnu.cpp.compiler.option.include.paths\" valueType=\"includePath\">  \n" + INCLUDE_LIST + "</option>"
         },
         // CPP linker
@@ -85,7 +85,7 @@ public class ImportCW extends ImportAbstract {
                 "<option id=\"com.elnerix.s32ds.cross.gnu.arm.cortexm.cpp.linker.option.usenewlibnano.6\" superClass=\"com.elnerix.s32ds.cross.gnu.arm.cortexm.cpp.linker.option.usenewlibnano\" value=\"true\" valueType=\"boolean\"/> "
         },
         // Assembler        
-        {"com.elnerix.s32ds.cross.gnu.tool.assembler", " \n",
+        {"com.elnerix.s32ds.cross.gnu.arm.cortexm.tool.assembler", " \n",
             "<option id=\"com.elnerix.s32ds.cross.gnu.tool.assembler.usepreprocessor.2\" name=\"Use preprocessor\" superClass=\"com.elnerix.s32ds.cross.gnu.tool.assembler.usepreprocessor\" value=\"true\" valueType=\"boolean\"/> " +
             "<option defaultValue=\"gnu.c.optimization.level.none\" id=\"com.elnerix.s32ds.cross.gnu.tool.assembler.option.optimization.level.1\" name=\"Optimization Level\" superClass=\"com.elnerix.s32ds.cross.gnu.tool.assembler.option.optimization.level\" valueType=\"enumerated\"/> " +
             "<option id=\"com.elnerix.s32ds.cross.gnu.tool.assembler.option.debugging.level.1\" name=\"Debug Level\" superClass=\"com.elnerix.s32ds.cross.gnu.tool.assembler.option.debugging.level\" value=\"gnu.c.debugging.level.max\" valueType=\"enumerated\"/> " +
@@ -186,8 +186,7 @@ public class ImportCW extends ImportAbstract {
         for (String opt : OPTION_IDS) {
             // This runs before the renaming table because the ids are matched by their old
             // "sourcery.windows." prefix.
-            // A full id (starting "org.") is used as it is.
-            cproject = replaceOpt(cproject, "id=\"" + (opt.startsWith("org.") ? "" : "org.eclipse.cdt.cross.arm.gnu.sourcery.windows.") + opt, "");
+            cproject = replaceOpt(cproject, "id=\"org.eclipse.cdt.cross.arm.gnu.sourcery.windows." + opt, "");
         }
 
         // Order in ARM_REPLACEMENTS matters. Each pair is applied to the whole text in turn, so a

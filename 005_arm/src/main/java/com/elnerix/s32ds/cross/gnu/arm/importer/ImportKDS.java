@@ -39,7 +39,7 @@ public class ImportKDS extends ImportAbstract {
 	private static final String TC_ID = "ilg.gnuarmeclipse.managedbuild.cross.toolchain.elf.debug";
 	private static final String DEV_ID = "<DeviceID>";
 
-	private static final String[] TOOLS = { "tool.cpp.compiler.", "tool.c.compiler.", "tool.assembler." };
+	private static final String[] TOOLS = { "tool.assembler.", "tool.c.compiler.", "tool.cpp.compiler." };
 	private static final String[] TAB = new String[] {
 			"option.optimization.level",
 			"option.optimization.messagelength",
