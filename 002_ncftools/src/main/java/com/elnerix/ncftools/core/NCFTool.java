@@ -238,7 +238,7 @@ public class NCFTool {
 		if (groupError.hasErrors())
 			return;
 
-		// 7. the checks below need both blocks
+		// 4. the checks below need both blocks
 		if (npfScript.getMcu() == null)
 			groupError.add(missingBlock(npfFile, "mcu"));
 		if (npfScript.getNetwork() == null)
@@ -246,13 +246,13 @@ public class NCFTool {
 		if (groupError.hasErrors())
 			return;
 
-		// 4. the rules between the NPF blocks and against the MCU
+		// 5. the rules between the NPF blocks and against the MCU
 		for (LINError err : NPFHardwareValidator.validateNpfLogicCode(npfScript))
 			groupError.add(err);
 		for (LINError err : NPFHardwareValidator.validateNpfRelation(mcuScript, npfScript))
 			groupError.add(err);
 
-		// 5. the LDF file of each network, relative to the NPF file
+		// 6. the LDF file of each network, relative to the NPF file
 		for (NPFNetworkRCR rcr : npfScript.getNetwork().getNetworkRcrs())
 			ldfFiles.add(resolve(rcr.getFileName()));
 
@@ -285,7 +285,7 @@ public class NCFTool {
 		if (groupError.hasErrors())
 			return;
 
-		// 8. the configuration files, from the NPF, the MCU and the LDF of every network entry
+		// 7. the configuration files, from the NPF, the MCU and the LDF of every network entry
 		List<String> networkInterfaces = new ArrayList<String>();
 		for (NPFNetworkRCR rcr : rcrs)
 			networkInterfaces.add(rcr.getNetworkName());
@@ -306,7 +306,7 @@ public class NCFTool {
 	private static void processLgn(LINGroupError groupError) {
 		LGNScript lgnScript;
 		try {
-			// 6. LGN: lexer, parser, then the walker that builds the script and validates it
+			// 8. LGN: lexer, parser, then the walker that builds the script and validates it
 			LGNLexer lexer = new LGNLexer(new ANTLRFileStream(npfFile.getPath())) {
 				@Override
 				public void displayRecognitionError(String[] tokenNames, RecognitionException e) {

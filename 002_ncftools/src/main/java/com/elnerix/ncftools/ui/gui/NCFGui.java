@@ -892,7 +892,7 @@ public class NCFGui extends javax.swing.JFrame {
             groupError = NCFTool.process(params);
             if (groupError != null)
                 this.showErrorMsg(groupError);
-            isSuccess = groupError != null && !groupError.hasErrors();
+            isSuccess = !groupError.hasErrors();
         } catch (Exception ex) {
             //Get date string.
             SimpleDateFormat sdf = new SimpleDateFormat("EEE MMM dd, yyyy  HH:mm:ss");            
