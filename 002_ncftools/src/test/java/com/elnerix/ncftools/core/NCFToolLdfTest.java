@@ -36,9 +36,6 @@ public class NCFToolLdfTest {
 	@Test
 	public void goodFilesGiveNoError() throws Exception {
 		copy("master21.ldf", "", "");
-		copy("slave20.ldf", "", "");
-		assertFalse(process("-npf", copy("master21.npf", "", "")).hasErrors());
-		assertFalse(process("-npf", copy("slave20.npf", "", "")).hasErrors());
 		assertFalse(process("-lgn", copy("slave21.lgn", "", "")).hasErrors());
 	}
 

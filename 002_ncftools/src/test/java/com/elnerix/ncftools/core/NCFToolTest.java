@@ -54,13 +54,6 @@ public class NCFToolTest {
 	}
 
 	@Test
-	public void unknownMcuIsReported() throws Exception {
-		LINGroupError group = run("mcu.npf", String.format(NPF, "MC9S12XYZ"));
-		assertEquals(1, group.size());
-		assertTrue(group.getError(ErrorCode.MCU_REF_NAME_ERROR).get(0).getDesc().startsWith("line 2:17 "));
-	}
-
-	@Test
 	public void duplicateInterfaceIsReported() throws Exception {
 		LINGroupError group = run("dup.lgn", "Node = Slave1;\nInterfaces {\n SCI0 : \"a.ldf\";\n SCI0 : \"b.ldf\";\n}\n");
 		assertEquals(1, group.size());

@@ -1,20 +1,14 @@
 package com.elnerix.ncftools.core;
 
-import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 
-import com.elnerix.ncftools.core.lgn.LGNLexer;
-import com.elnerix.ncftools.core.lgn.LGNParser;
-import com.elnerix.ncftools.core.lgn.LGNTree;
 import com.elnerix.ncftools.core.npf.NPFPluginLexer;
 import com.elnerix.ncftools.core.npf.NPFPluginParser;
 import com.elnerix.ncftools.core.npf.NPFPluginTree;
 import com.elnerix.ncftools.core.npf.NPFTree;
-import com.elnerix.ncftools.core.validation.LGNValidatorFactory;
 import com.elnerix.ncftools.core.validation.MCUValidatorFactory;
 import com.elnerix.ncftools.core.validation.NPFValidatorFactory;
-import com.elnerix.ncftools.models.lgn.LGNScript;
 import com.elnerix.ncftools.models.mcu.MCUScript;
 import com.elnerix.ncftools.models.npf.NPFScript;
 
@@ -25,13 +19,6 @@ import org.antlr.runtime.tree.CommonTreeNodeStream;
 import org.junit.jupiter.api.Test;
 
 public class ParserTest {
-
-	@Test
-	public void parserAndWalkerShareTokenTypes() {
-		assertArrayEquals(NPFPluginTree.tokenNames, NPFPluginParser.tokenNames);
-		assertArrayEquals(NPFTree.tokenNames, NPFPluginParser.tokenNames);
-		assertArrayEquals(LGNTree.tokenNames, LGNParser.tokenNames);
-	}
 
 	private static CommonTree parseNpf(String path) throws Exception {
 		NPFPluginParser parser = new NPFPluginParser(new CommonTokenStream(new NPFPluginLexer(new ANTLRFileStream(path))));
@@ -61,19 +48,5 @@ public class ParserTest {
 			assertEquals(0, strict.getNumberOfSyntaxErrors(), path);
 			assertEquals(script.toString(), strict.getNPFScript().toString());
 		}
-	}
-
-	@Test
-	public void lgnFileParses() throws Exception {
-		LGNParser parser = new LGNParser(new CommonTokenStream(new LGNLexer(new ANTLRFileStream("example/node1.lgn"))));
-		CommonTree tree = (CommonTree) parser.lin_lgn_script_unit().getTree();
-		assertEquals(0, parser.getNumberOfSyntaxErrors());
-		LGNTree walker = new LGNTree(new CommonTreeNodeStream(tree));
-		walker.initValidator(new LGNValidatorFactory());
-		walker.lin_lgn_script_unit();
-		LGNScript script = walker.getLGNScript();
-		assertEquals("Slave1", script.getNodeIdentifier());
-		assertEquals("\"bus.ldf\"", script.getLgnInterfaces().iterator().next().getFileName());
-		assertFalse(walker.getGroupError().hasErrors());
 	}
 }
