@@ -15,7 +15,8 @@ import org.junit.jupiter.api.io.TempDir;
 
 /**
  * NCFTool.process writes lin_cfg.c, lin_cfg.h and lin_hw_cfg.h for a master (master21) and a
- * slave (slave20) node, with the values computed from the NPF and LDF files.
+ * slave (slave20) node, with the values computed from the NPF and LDF files, and for the example
+ * node in the older NPF layout.
  */
 public class NCFToolGenerateTest {
 
@@ -99,6 +100,17 @@ public class NCFToolGenerateTest {
 		assertTrue(s.contains("#define LIN_MODE _SLAVE_MODE_"), s);
 		assertTrue(s.contains("#define TIME_BASE_PERIOD 1000"), s);
 		assertTrue(s.contains("#define _MAX_IDLE_TIMEOUT_ 4000"), s);
+	}
+
+	@Test
+	public void oldLayoutTakesDeviceFromInterfaceBlock() throws Exception {
+		File folder = new File(dir, "old");
+		LINGroupError group = NCFTool.process(new String[] {"-npf", "example/node1_old.npf", "-o", folder.getAbsolutePath()});
+		assertFalse(group.hasErrors(), NCFTool.getErrorMessages(group, true, false));
+		// interface LI0 { device = SCI1; } of the MC9S08DZ128, whose SCI1 is at 0x40
+		assertTrue(read(folder, "lin_cfg.c").contains("lin_virtual_ifc[] = { SCI1 };"));
+		assertTrue(read(folder, "lin_cfg.h").contains("#define SCI_ADDR 0x40"));
+		assertTrue(read(folder, "lin_hw_cfg.h").contains("#define _SCI0_ 0\n#define _SCI1_ 1"));
 	}
 
 	@Test
