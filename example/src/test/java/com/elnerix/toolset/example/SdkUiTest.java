@@ -43,7 +43,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 /**
- * Parts 009, 011, 012, 013 in the workbench: export, SDK page, Save, legacy detector.
+ * Parts 009, 011, 012, 013 in the workbench: export, component tree, SDK page, Save, legacy detector.
  */
 class SdkUiTest {
 
@@ -104,6 +104,15 @@ class SdkUiTest {
 		for (String bean : new String[] { "Term", "FreeRTOS", "Utility" }) { //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
 			assertFalse(peb.contains("name=\"" + bean + "\""), bean); //$NON-NLS-1$ //$NON-NLS-2$
 		}
+	}
+
+	@Test
+	void componentTreeGroupsTheProject() throws Exception {
+		String out = Jobs.run("component-tree", inputs.resolve("board").toString()); //$NON-NLS-1$ //$NON-NLS-2$
+		assertTrue(out.startsWith("Configurations\n  Debug\n  Release\nOperating System\n  FreeRTOS:FreeRTOS\n" //$NON-NLS-1$
+				+ "Processors\n  Cpu:MK64FN1M0VLL12\nComponents\n  LED1:BitIO_LDD\n"), out); //$NON-NLS-1$
+		assertTrue(out.contains("\n  Term:Term  (RGB {128, 128, 128})\n"), out); //$NON-NLS-1$
+		assertTrue(out.contains("\nSources\n  Generated_Code\n    Cpu.c\n"), out); //$NON-NLS-1$
 	}
 
 	@Test
