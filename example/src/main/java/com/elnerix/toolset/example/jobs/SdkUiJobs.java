@@ -2,8 +2,6 @@ package com.elnerix.toolset.example.jobs;
 
 import com.elnerix.toolset.example.Host;
 import com.lorridor.core.Bean;
-import com.lorridor.core.CPU;
-import com.lorridor.core.Configuration;
 import com.lorridor.core.PEApi;
 import com.lorridor.core.PEApplication;
 import com.lorridor.core.ProjectManager;
@@ -23,13 +21,11 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 import java.util.function.Predicate;
 
-import javax.xml.parsers.DocumentBuilderFactory;
 
 import org.eclipse.core.commands.ExecutionException;
 import org.eclipse.core.commands.operations.AbstractOperation;
@@ -66,16 +62,12 @@ import org.eclipse.ui.IExportWizard;
 import org.eclipse.ui.PlatformUI;
 import org.eclipse.ui.actions.ActionFactory;
 import org.eclipse.ui.navigator.CommonNavigator;
-import org.w3c.dom.Document;
-import org.w3c.dom.Element;
-import org.w3c.dom.NodeList;
 
 /**
  * Parts 009 (legacy detector), 011, 012, 013: the SDK support's screens and actions in the
- * workbench. The host's part is the framework's: it loads a project's beans from its project file
- * ({@code LorriDor.pe}: {@code <Configuration name/>} and {@code <Bean name type [cpu
- * variant family] [enabled] [peripheral] [os] [inherits]/>} elements), names the repositories and
- * devices, and opens the wizards and views.
+ * workbench. The host's part is the framework's: it loads a project from its project file
+ * ({@code LorriDor.pe}, {@link ProjectPE#load()}), names the repositories and devices, and opens
+ * the wizards and views.
  */
 public final class SdkUiJobs {
 
