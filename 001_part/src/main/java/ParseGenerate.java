@@ -51,8 +51,9 @@ public class ParseGenerate {
 		// shell, so quoting and pipes are not interpreted.
 		String [] tokens = cmd.split(">>>");
 		try {
-			p = Runtime.getRuntime().exec(tokens);
+			p = new ProcessBuilder(tokens).redirectError(ProcessBuilder.Redirect.INHERIT).start();
 			BufferedReader input = new BufferedReader (new InputStreamReader(p.getInputStream()));  
+			try {
 		    String line = null;  
 		    // Only stdout is read. On IOException the lines read so far are still returned.
 		    while ((line = input.readLine()) != null) {
@@ -60,8 +61,15 @@ public class ParseGenerate {
 		    	System.out.println(line);  
 		    	i++;
 		    }				
+			} finally {
+				input.close();
+				p.getOutputStream().close();
+			}
+			p.waitFor();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
 		}
 		return result;
 	}
@@ -74,8 +82,9 @@ public class ParseGenerate {
 		command [1] = cmd;
 		String [] tokens = cmd.split(">>>");
 		try {
-			p = Runtime.getRuntime().exec(tokens);
+			p = new ProcessBuilder(tokens).redirectError(ProcessBuilder.Redirect.INHERIT).start();
 			BufferedReader input = new BufferedReader (new InputStreamReader(p.getInputStream()));  
+			try {
 		    String line = null;  
 		    while ((line = input.readLine()) != null) {
 		    	// Lines starting with '%' go to row 1, all others to row 0, at the same index, so
@@ -88,8 +97,15 @@ public class ParseGenerate {
 		    	System.out.println(line);  
 		    	i++;
 		    }				
+			} finally {
+				input.close();
+				p.getOutputStream().close();
+			}
+			p.waitFor();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
 		}
 		return result;
 	}
