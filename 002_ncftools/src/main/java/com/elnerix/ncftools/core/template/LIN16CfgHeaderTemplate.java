@@ -191,7 +191,7 @@ public class LIN16CfgHeaderTemplate extends LINTemplate{
             NPFHardwareDetail objHardware = null;
 			if (npfScript.isOldModel()) {
 	            // old model: interface name --> device of the interface --> hardware by device name.
-			    if (npfScript.getInterfaces() != null) {		
+			    if (npfScript.getInterfaces() != null && npfScript.getHardware() != null) {		
 			        hardwareName = firstLdfScript.getNpfNetwork().getInterfaceName();
 			        NPFInterface objIntf = npfScript.getInterfaces().findInterface(hardwareName);
 			        objHardware =  npfScript.getHardware().findSci(objIntf == null ? null : objIntf.getDevice());
@@ -330,6 +330,8 @@ public class LIN16CfgHeaderTemplate extends LINTemplate{
 		            
 	                boolean isExisted1MasterSlotCmd = false;
 	                boolean isExisted1SlaveSlotCmd = false;
+	                List<String> slaveRespTableNames = new ArrayList<String>();
+	                List<String> otherTableNames = new ArrayList<String>();
 	                
 		            for (LDFScheduleTable schTable: ldfScript.getScheduleTables()) {
 		                if (schTable.has1MasterCmd()) {
@@ -337,9 +339,9 @@ public class LIN16CfgHeaderTemplate extends LINTemplate{
 		                    scheduleTableNames.add(2, schTable.getScheduleTableName());
 		                } else if (schTable.has1SlaveCmd()) {
 		                    isExisted1SlaveSlotCmd = true;
-		                    scheduleTableNames.add(3, schTable.getScheduleTableName());
+		                    slaveRespTableNames.add(schTable.getScheduleTableName());
 		                } else {
-		                    scheduleTableNames.add(schTable.getScheduleTableName());
+		                    otherTableNames.add(schTable.getScheduleTableName());
 		                }
 		            }
 		            // A default name fills slot 2 or 3 when no LDF table took that slot, so the
@@ -349,7 +351,10 @@ public class LIN16CfgHeaderTemplate extends LINTemplate{
 	                }
 	                if (!isExisted1SlaveSlotCmd) {
 	                    scheduleTableNames.add(3, "SlaveRespTable");
+	                } else {
+	                    scheduleTableNames.addAll(3, slaveRespTableNames);
 	                }
+	                scheduleTableNames.addAll(otherTableNames);
 	                
 		            lstIntfScheduleTable.add(new KeyListItem<String, String>(intfName, scheduleTableNames));
 		            // The total counts every entry including the two fixed and two default names,
@@ -539,7 +544,7 @@ public class LIN16CfgHeaderTemplate extends LINTemplate{
         // The old model reads the first interface, and the new model reads the network.
         final String resync;
         if (npfScript.isOldModel()) {
-            NPFInterface firstIntf = npfScript.getInterfaces().firstInterface();
+            NPFInterface firstIntf = npfScript.getInterfaces() == null ? null : npfScript.getInterfaces().firstInterface();
             if (firstIntf != null) {
                 resync = firstIntf.getResynchronizationSupport();
             } else {
