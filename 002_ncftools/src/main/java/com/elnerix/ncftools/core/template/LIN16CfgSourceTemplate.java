@@ -1370,9 +1370,11 @@ public class LIN16CfgSourceTemplate extends LINTemplate {
 			boolean CheckMessageId = false;
 			// If even one configurable frame of the node has a message id, the list is built from
 			// the message ids of all its configurable frames and the LDF frame ids are not used.
-			for (LDFNodeAttrConfgFrames nodeAttrConf : nodeAttr.getConfigurableFrames()) {
-				if (nodeAttrConf.getMessageId() != null) {
-					CheckMessageId = true;
+			if (nodeAttr != null) {
+				for (LDFNodeAttrConfgFrames nodeAttrConf : nodeAttr.getConfigurableFrames()) {
+					if (nodeAttrConf.getMessageId() != null) {
+						CheckMessageId = true;
+					}
 				}
 			}
 			if(CheckMessageId){
@@ -1385,7 +1387,7 @@ public class LIN16CfgSourceTemplate extends LINTemplate {
 					String hexFramId = Utils.intToHex1Byte(NodeConf.getMessageId());
 					lstHexFrameIds.add(hexFramId);
 				}
-			}else{
+			}else if (nodeAttr != null) {
 			List<String> fnames = new ArrayList<String>();
 			for (LDFNodeAttrConfgFrames noteAttrCfgFrame : nodeAttr.getConfigurableFrames()) {
 			fnames.add(noteAttrCfgFrame.getFrameName());
@@ -1521,9 +1523,10 @@ public class LIN16CfgSourceTemplate extends LINTemplate {
 
 		if (!isMasterNodeInLdf) {
 			LDFNodeAttribute nodeAttr = ldfScript.getNodeAttributes().findNodeAttr(networkRcr.getNodeName());
-			if (null != nodeAttr) {
-				item = new KeyListItem<String, Object>();
+			if (null == nodeAttr) {
+				return result;
 			}
+			item = new KeyListItem<String, Object>();
 
 			item.addItem("interface_name", intfName);
 			// The protocol version can be parsed as a number or kept as text. Quotes are removed
@@ -1670,8 +1673,10 @@ public class LIN16CfgSourceTemplate extends LINTemplate {
 					strCmdData = new StringBuilder("{").append(strBuf.toString()).append("}").toString();
 				} else if (CommandType.DataDump == schCmd.getCmdType()) {
 					strCmd = LDFScheduleCommand.CommandType.MasterReq.name();
+					strCmdData = "0";
 				} else if (CommandType.SaveConfiguration == schCmd.getCmdType()) {
 					strCmd = LDFScheduleCommand.CommandType.MasterReq.name();
+					strCmdData = "0";
 				} else if (CommandType.AssignFrameIdRange == schCmd.getCmdType()) {
 					strCmd = LDFScheduleCommand.CommandType.MasterReq.name();
 
@@ -1750,6 +1755,7 @@ public class LIN16CfgSourceTemplate extends LINTemplate {
 							.append(Utils.intToHex1Byte(schCmd.getFreeFormatD8())).append(" }").toString();
 				} else if (CommandType.AssignFrameId == schCmd.getCmdType()) {
 					strCmd = LDFScheduleCommand.CommandType.MasterReq.name();
+					strCmdData = "0";
 				}
 				schDataKeyItem.addItem("command_name", strCmd);
 				schDataKeyItem.addItem("command_data", strCmdData);
