@@ -281,7 +281,7 @@ public LINError checkValidatorTolerance1(Double value, CommonTree itsNode) {
 
 	// A J2602 version string such as "J2602_1_1.0" has no "2.0" in it, so J2602 files also run
 	// these collision table checks. Only version strings containing "2.0" skip them.
-	if( linPro.contains("2.0") == false){
+	if( linPro == null || linPro.contains("2.0") == false){
 	if (objLdfScript.getEventTriggeredFrames() != null && objLdfScript.getScheduleTables() != null )
 	{
 		for (LDFEventTriggeredFrame evtFrame : objLdfScript.getEventTriggeredFrames())
@@ -348,12 +348,11 @@ for(LDFEventTriggeredFrame event :objLdfScript.getEventTriggeredFrames())
 }
 	}
 }
-	}
 
 
 
 // response_error signal must be at most 1 bit (except J2602)
-if (objLdfScript.getNodeAttributes() != null && !objLdfScript.getLinProtocolVersion().contains("J2602_1_1.0"))
+if (objLdfScript.getNodeAttributes() != null && (linPro == null || !linPro.contains("J2602_1_1.0")))
      {
 
 
@@ -597,7 +596,7 @@ if (objLdfScript.getNodeAttributes() != null && !objLdfScript.getLinProtocolVers
 
 	// The slot node check runs only when the schedule tables declare a collision name. It adds one
 	// error per slot whose command names a node that is not a slave.
-	if(objLdfScript.getScheduleTables().getCollisionName() != null){
+	if(objLdfScript.getScheduleTables() != null && objLdfScript.getScheduleTables().getCollisionName() != null){
 		for (LDFScheduleTable schedule : objLdfScript.getScheduleTables()){
 
 			for(LDFScheduleTableSlot ScheduleTableSlot : schedule.getSlots()){
@@ -672,7 +671,7 @@ if (objLdfScript.getNodeAttributes() != null && !objLdfScript.getLinProtocolVers
 
 // definitions depending on the protocol version
 	if (objLdfScript.getLinProtocolVersion() != null && objLdfScript.getNodeAttributes() != null){
-	String linPro=objLdfScript.getLinProtocolVersion();
+	linPro=objLdfScript.getLinProtocolVersion();
 
 
 	if( linPro.contains("2.0")){
@@ -972,7 +971,8 @@ if (objLdfScript.getNodeAttributes() != null && !objLdfScript.getLinProtocolVers
 	                        }
 
 	                      int i=0;
-	                      if(i<lst.size())
+	                      if(i<lst.size() && lst.size()<8){linErrors.add(new LINError(ErrorCode.LDF_VALIDATOR_DIG_CHECK, objLdfScript.getTokenInfo(), ldfFile));}
+	                      else if(i<lst.size())
 	                      {
 
 	                        if(lst.get(0)!=0){linErrors.add(new LINError(ErrorCode.LDF_VALIDATOR_DIG_CHECK, objLdfScript.getTokenInfo(), ldfFile));}
@@ -996,7 +996,8 @@ if (objLdfScript.getNodeAttributes() != null && !objLdfScript.getLinProtocolVers
 
 	                  }
 	                      int i1=0;
-	                      if(i1<lst1.size())
+	                      if(i1<lst1.size() && lst1.size()<8){linErrors.add(new LINError(ErrorCode.LDF_VALIDATOR_DIG_CHECK, objLdfScript.getTokenInfo(), ldfFile));}
+	                      else if(i1<lst1.size())
 	                      {
 	                    if(lst1.get(0)!=0){linErrors.add(new LINError(ErrorCode.LDF_VALIDATOR_DIG_CHECK, objLdfScript.getTokenInfo(), ldfFile));}
 	                        if(lst1.get(1)!=8){linErrors.add(new LINError(ErrorCode.LDF_VALIDATOR_DIG_CHECK, objLdfScript.getTokenInfo(), ldfFile));}
@@ -1020,7 +1021,7 @@ if (objLdfScript.getNodeAttributes() != null && !objLdfScript.getLinProtocolVers
 	            {
 	                // cfgFrames holds the configurable frame count per slave, filled at the start
 	                // of this method. A node with 4 configurable frames allows frame indexes 0..3.
-	                if(schslot.getCommand().getFrameIndex()!=null)
+	                if(schslot.getCommand().getFrameIndex()!=null && cfgFrames.get(schslot.getCommand().getNodeName()) != null)
 	                    if(schslot.getCommand().getFrameIndex()>(cfgFrames.get(schslot.getCommand().getNodeName())-1) || schslot.getCommand().getFrameIndex()<0)
 	                      linErrors.add(new LINError(ErrorCode.LDF_ASSIGN_FRAMEID_RANGE_INDEX, scheduletable.getTokenInfo(), ldfFile));
 
@@ -1361,6 +1362,7 @@ if (objLdfScript.getNodeAttributes() != null && !objLdfScript.getLinProtocolVers
 
 
 
+	}
 	 return linErrors;
 
 }
