@@ -109,6 +109,7 @@ public class NPFHardwareValidator {
 		// The extension is read from the four characters before the last one, so the name is
 		// expected to keep its closing quote. For "bus.ldf" with its quotes (9 characters),
 		// characters 4 to 7 are checked, giving ".ldf". Names shorter than five characters throw.
+		if (objNPFScript.getNetwork() != null)
 		for (NPFNetworkRCR rcr : objNPFScript.getNetwork().getNetworkRcrs()){
 			// only the file extension (*.ldf) is validated
 			if (!rcr.getFileName().substring(rcr.getFileName().length() - 5, rcr.getFileName().length() - 1).equalsIgnoreCase(".ldf")){
@@ -121,8 +122,10 @@ public class NPFHardwareValidator {
 			// * validate GPIO
 			// a GPIO interface can't support diagnostics
 			for (NPFInterface npfInterface : objNPFScript.getInterfaces()){
-				// In the old model, GPIO interfaces are accepted only with diagnostic class 0.
-				if (objNPFScript.getNetwork().getDiagnosticClass().intValue() != 0
+				// In the old model, GPIO interfaces are accepted only with diagnostic class 0 or none.
+				if (objNPFScript.getNetwork() != null
+						&& objNPFScript.getNetwork().getDiagnosticClass() != null
+						&& objNPFScript.getNetwork().getDiagnosticClass().intValue() != 0
 						&& npfInterface.getType().equalsIgnoreCase("GPIO")){
 					linErrors.add(new LINError(ErrorCode.NPF_ERROR_GPIO, npfInterface.getTokenInfo()));
 				}
