@@ -1095,7 +1095,12 @@ public class NCFGui extends javax.swing.JFrame {
             public void run() {
                 Date d = new Date();
                 SimpleDateFormat sdf = new SimpleDateFormat("MMM dd,yyyy HH:mm:ss");
-                NCFGui.this.lbDateTime.setText(sdf.format(d));
+                final String text = sdf.format(d);
+                SwingUtilities.invokeLater(new Runnable() {
+                    public void run() {
+                        NCFGui.this.lbDateTime.setText(text);
+                    }
+                });
             }
         }, 0, 1000);
         //Set look and feel.
