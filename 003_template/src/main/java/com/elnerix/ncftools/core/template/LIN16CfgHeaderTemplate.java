@@ -284,7 +284,7 @@ public class LIN16CfgHeaderTemplate extends LINTemplate
 				Integer sciChannelIdx = objHardware.getSciChannel();
 				MCUInfo mcuInfo = mcuScript.findMCUInfo(npfScript.getMcu()
 						.getMcuName());
-				if ((sciChannelIdx != null)
+				if ((sciChannelIdx != null) && (mcuInfo != null)
 						&& (sciChannelIdx < mcuInfo.getNumRegAddress())) {
 					sciChannelAddr = mcuInfo.getListRegisterAddress().get(
 							sciChannelIdx);
@@ -880,7 +880,7 @@ public class LIN16CfgHeaderTemplate extends LINTemplate
 								schTable.getScheduleTableName());
 					} else if (schTable.has1SlaveCmd()) {
 						isExisted1SlaveSlotCmd = true;
-						scheduleTableNames.add(3,
+						scheduleTableNames.add(isExisted1MasterSlotCmd ? 3 : 2,
 								schTable.getScheduleTableName());
 					} else {
 						scheduleTableNames.add(schTable
@@ -990,6 +990,8 @@ public class LIN16CfgHeaderTemplate extends LINTemplate
 			lstIntfFrame.add(new KeyListItem<String, String>(intfName,
 					frameNames));
 			linNumberFrame += frameNames.size();
+			// every list ends with the two diagnostic frames
+			linNumFrameExceptDiagnostic += frameNames.size() - 2;
 
 			for (String frame : frameNames) {
 				String strCountFrame = Utils.intToHex(countFrame);
@@ -1030,6 +1032,7 @@ public class LIN16CfgHeaderTemplate extends LINTemplate
 			Cfg.put(STCfgHeaderKey.LIN_CONFIG_SIZE.stkey,
 					String.valueOf(linConfigSize + 2));
 			lstCfg.add(Cfg);
+			linCfgSize += linConfigSize;
 		}
 		// timer channel status
 		String[] timerStatusKeys = { HWCfgHeaderTemplate.STHardwareKey.PIT0_USING_STATUS.stkey,
@@ -1126,7 +1129,8 @@ public class LIN16CfgHeaderTemplate extends LINTemplate
 			Integer idle_timeout = npfScript.getNetwork().getIdleTimeout();
 			// For example, an idle timeout of 4 with a period of 500 gives 4 * 1000000 / 500 =
 			// 8000 ticks.
-			Integer max_time_out = (int) (idle_timeout * 1000000 / timer);
+			Integer max_time_out = (idle_timeout == null) ? null
+					: (int) (idle_timeout * 1000000 / timer);
 			params.put(HWCfgHeaderTemplate.STHardwareKey.IDLE_TIMEOUT_VALUE.stkey, idle_timeout);
 			params.put(HWCfgHeaderTemplate.STHardwareKey.MAX_IDLE_TIMEOUT.stkey,
 					(max_time_out == null) ? MAX_IDLE_TIMEOUT_DEFAULT
