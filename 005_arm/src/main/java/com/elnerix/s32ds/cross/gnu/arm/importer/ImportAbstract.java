@@ -205,7 +205,7 @@ public abstract class ImportAbstract implements IImportConverter
 		{
 			n += DB2.length();
 			int m = s.indexOf('"', n);
-			if(m > 0 && m > n && m-n > 100)
+			if(m > 0 && m > n && m-n < 100)
 			{
 				String deb = s.substring(n, m);
 				Activator.logWarning("Debug level found: "+deb); //$NON-NLS-1$
