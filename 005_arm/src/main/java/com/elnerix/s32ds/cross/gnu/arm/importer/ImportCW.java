@@ -384,11 +384,10 @@ public class ImportCW extends ImportAbstract {
         boolean ok = include.renameTo(new File(location + "/include"));        
         
         File f = new File(location + STARTUP_DIR + "__arm_start.c");
-        // The && short-circuits, so once a step fails, the remaining startup files are not
-        // deleted.
-        ok = ok && f.delete();
+        // Every deletion is attempted even when an earlier step failed; ok records any failure.
+        ok = f.delete() && ok;
         f = new File(location + STARTUP_DIR + "__arm_end.c");
-        ok = ok && f.delete();
+        ok = f.delete() && ok;
         
         return ok;
     }
