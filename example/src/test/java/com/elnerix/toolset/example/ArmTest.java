@@ -67,7 +67,7 @@ class ArmTest extends WorkbenchTest {
 				"edit: lib [ioSet/noio_hosted[], languageSet/c_cpp[c, c++]]"), core); //$NON-NLS-1$
 		assertTrue(run("Kea8MParameterHandler", core, "lang", "c++").contains("edit: lang [librarySet/onlyEwl[]]"), core); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
 		assertTrue(run("Kea8MParameterHandler", core, "lang", "c").contains("edit: lang [librarySet/newLibNanoEwl[]]"), core); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
-		assertTrue(run("Kea8MParameterHandler", core, "lang", "c_cpp").endsWith("edit: lang []"), core); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
+		assertTrue(run("Kea8MParameterHandler", core, "lang", "c_cpp").contains("edit: lang [librarySet/onlyEwl[]]"), core); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
 		assertTrue(run("Kea8MParameterHandler", "S32K144_M4", "lib", "newlib_nano").endsWith(NO_CHANGE)); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
 	}
 

@@ -89,8 +89,8 @@ public class Kea8MParameterHandler implements IParameterHandler {
 			cc.addDataSet(ds);
 		} else { // cases without IO set choice modification, we only swap proper library set(s)
 		// Here the selection is read as a language choice. An id matching neither test returns a
-		// change with no data sets; "c_cpp" is one such id.
-		if ( newSetUId.toString().toLowerCase().contains("c++") ) { // override from IO set selection 
+		// change with no data sets.
+		if ( newSetUId.toString().toLowerCase().contains("c++") || newSetUId.toString().toLowerCase().contains("cpp") ) { // override from IO set selection 
 				DataSet ds = modelRegistry.getDataSet("librarySet", "onlyEwl");
 				cc.addDataSet(ds);
 			} else if ( newSetUId.toString().toLowerCase().endsWith("c") ) {
