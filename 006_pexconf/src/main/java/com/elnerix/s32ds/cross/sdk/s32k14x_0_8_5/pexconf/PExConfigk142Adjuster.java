@@ -82,10 +82,15 @@ class PExConfigk142Adjuster {
 			for (ITool tool : tools){
 				String toolBaseId = tool.getBaseId();
 				IOption option = null;
-				// Only the C compiler and the assembler get the new GNU include paths; the C++
-				// compiler is left unchanged.
+				// The C compiler, the C++ compiler and the assembler get the new GNU include paths.
 				if (toolBaseId.equals("com.elnerix.s32ds.cross.gnu.arm.cortexm.tool.c.compiler")){
 					option = tool.getOptionBySuperClassId("gnu.c.compiler.option.include.paths");
+					addOptionValue(option, "Generated_Code");
+					addOptionValue(option, "Sources");
+				}
+				
+				if (toolBaseId.equals("com.elnerix.s32ds.cross.gnu.arm.cortexm.tool.cpp.compiler")){
+					option = tool.getOptionBySuperClassId("gnu.cpp.compiler.option.include.paths");
 					addOptionValue(option, "Generated_Code");
 					addOptionValue(option, "Sources");
 				}
