@@ -47,6 +47,12 @@ class PExConfigk142Adjuster extends
 					addOptionValue(opt, "Sources");
 				}
 				
+				if (toolBaseId.equals("com.elnerix.s32ds.cross.gnu.arm.cortexm.tool.cpp.compiler")) {
+					opt = tool.getOptionBySuperClassId("gnu.cpp.compiler.option.include.paths");
+					addOptionValue(opt, "Generated_Code");
+					addOptionValue(opt, "Sources");
+				}
+				
 				if (toolBaseId.equals("com.elnerix.s32ds.cross.gnu.arm.cortexm.tool.assembler")) {
 					opt = tool.getOptionBySuperClassId("gnu.both.asm.option.include.paths");
 					addOptionValue(opt, "Generated_Code");
