@@ -128,7 +128,13 @@ public class S32dsUtils {
     }
 
     public static void colorBackground(Control control, int r, int g, int b) {
-        control.setBackground(new Color(null, new RGB(r, g, b)));
+        final Color color = new Color(control.getDisplay(), new RGB(r, g, b));
+        control.setBackground(color);
+        control.addDisposeListener(new DisposeListener() {
+            @Override
+            public void widgetDisposed(DisposeEvent e) {
+                color.dispose();
+            }});
     }
 
     /**
