@@ -32,6 +32,12 @@ public abstract class ADnDExplorerLabelProvider extends ColumnLabelProvider {
 	}
 
 	@Override
+	public void dispose() {
+		cLabelProvider.dispose();
+		super.dispose();
+	}
+
+	@Override
 	public String getToolTipText(Object element) {
 		// Keeps the default tooltip behavior. Subclasses can override it to supply their own text.
 		return super.getToolTipText(element);
