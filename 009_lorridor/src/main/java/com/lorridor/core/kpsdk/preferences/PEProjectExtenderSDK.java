@@ -348,7 +348,7 @@ public class PEProjectExtenderSDK implements
 								"Current value is: " + sdkSourceFilesDirectory);
 					} else 	if(resolvedVariableValue != null && (
 							resolvedVariableValue.endsWith("\\") ||
-							resolvedVariableValue.endsWith("//") ) ) {
+							resolvedVariableValue.endsWith("/") ) ) {
 						errors.add("Value of environment variable in \"SDK source file directory\" project option cannot end by slash or backslash character.");
 					} else 	if(resolvedVariableValue != null && (
 							resolvedVariableValue.endsWith(" ") ) ) {
@@ -358,7 +358,7 @@ public class PEProjectExtenderSDK implements
 					if(resolvedVariableValue != null && Utils_Files.isAbsoluteDirectory(resolvedVariableValue)) {
 						if(resolvedVariableValue != null && (
 								resolvedVariableValue.endsWith("\\") ||
-								resolvedVariableValue.endsWith("//") ) ) {
+								resolvedVariableValue.endsWith("/") ) ) {
 							errors.add("Value of absolute path in \"SDK source file directory\" project option cannot end by slash or backslash character.");
 						}
 					} else {
@@ -367,6 +367,7 @@ public class PEProjectExtenderSDK implements
 					}
 				}
 				
+				manifestLazyLoad();
 				SdkManifestDescriptor manifestDescriptor = sdkManifestDescriptor;
 				// The version error is reported only when a directory path resolves. When no path
 				// resolves, the earlier checks carry the problem.
