@@ -283,7 +283,11 @@ public class LegacyProjectUpdater {
 	@Nullable
 	private static Document readDocument(@NonNull IFile projectFile) {
 		try(InputStream in = projectFile.getContents(true)) {
-			return new SAXBuilder().build(in);
+			SAXBuilder builder = new SAXBuilder();
+			builder.setFeature("http://xml.org/sax/features/external-general-entities", false); //$NON-NLS-1$
+			builder.setFeature("http://xml.org/sax/features/external-parameter-entities", false); //$NON-NLS-1$
+			builder.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false); //$NON-NLS-1$
+			return builder.build(in);
 		} catch(CoreException | IOException | JDOMException e) {
 			return null;
 		}
