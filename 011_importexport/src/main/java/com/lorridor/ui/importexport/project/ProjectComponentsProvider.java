@@ -309,14 +309,18 @@ public class ProjectComponentsProvider
 			return CPUItems;
 		}		
 		if (element instanceof Bean) {
-			// A bean is treated as an OS bean when it has an "OperatingSystemId" options entry.
+			// A bean is treated as an OS bean when OS grouping is on and it has an "OperatingSystemId" options entry.
 			// CPUs are checked first, so they always map to the processors group.
-			if (((Bean)element).getOptionsEntryString("OperatingSystemId") != null) {
+			if (((Bean)element).getOptionsEntryString("OperatingSystemId") != null && allowRTOs) {
 				return RTOSItems;
 			}		
 			return componentItems;
 		}		
 		if (element instanceof IResource) {
+			IResource parent = ((IResource)element).getParent();
+			if (parent instanceof IFolder) {
+				return parent;
+			}
 			return sourceFiles;
 		}
 		
