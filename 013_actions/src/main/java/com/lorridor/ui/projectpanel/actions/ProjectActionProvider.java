@@ -111,6 +111,29 @@ public class ProjectActionProvider extends CommonActionProvider
     super.updateActionBars();        
   }
   
+  /**
+   * @see CommonActionProvider#dispose()
+   */
+  public void dispose() {
+    if(doubleClickAction != null) {
+      getActionSite().getStructuredViewer().removeSelectionChangedListener(doubleClickAction);
+    }
+    // Local copies let the null check hold for the nullable fields.
+    UndoActionHandler undoActionTmp = undoAction;
+    RedoActionHandler redoActionTmp = redoAction;
+    PageEventAction saveActionTmp = saveAction;
+    if(undoActionTmp != null) {
+      undoActionTmp.dispose();
+    }
+    if(redoActionTmp != null) {
+      redoActionTmp.dispose();
+    }
+    if(saveActionTmp != null) {
+      saveActionTmp.dispose();
+    }
+    super.dispose();
+  }
+  
   class PESaveAction extends PageEventAction
   {
     
