@@ -79,14 +79,12 @@ public class SdkRepositoryUpdateSites {
 			builder.setFeature("http://xml.org/sax/features/external-general-entities", false);
 			builder.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
 			builder.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
+			InputStream inputStream = null;
 			try {
 				// A file that fails to parse or read is logged and skipped, and the remaining
 				// files are still read.
-				InputStream inputStream = peApplication.getSystemFile(NullPackageFilter.SYSTEM_FILES_PACKAGE_FILTER, file);
+				inputStream = peApplication.getSystemFile(NullPackageFilter.SYSTEM_FILES_PACKAGE_FILTER, file);
 				Document doc = builder.build(inputStream);
-				if (inputStream != null) {
-					inputStream.close();
-				}
 				if (doc != null) {
 					Element root = doc.getRootElement();
 					assert(root != null);
@@ -98,6 +96,14 @@ public class SdkRepositoryUpdateSites {
 				WizardUtilsActivator.logError(e);
 			} catch (IOException e) {
 				WizardUtilsActivator.logError(e);
+			} finally {
+				if (inputStream != null) {
+					try {
+						inputStream.close();
+					} catch (IOException e) {
+						WizardUtilsActivator.logError(e);
+					}
+				}
 			}
 
 		}
