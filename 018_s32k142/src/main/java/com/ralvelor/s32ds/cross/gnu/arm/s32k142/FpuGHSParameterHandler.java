@@ -32,7 +32,7 @@ public class FpuGHSParameterHandler implements IParameterHandler
 			String coreId = cProjectCntx.getCoreNatureId();
 			// Only the two S32K142 M4 core ids get the data set. Any other core or context type
 			// returns null, meaning no change.
-			if (coreId.equals("S32K142_M4") || coreId.equals("S32K142_M4_1"))
+			if ("S32K142_M4".equals(coreId) || "S32K142_M4_1".equals(coreId))
 			{   
 				Object value = oldValue;
 				// A null stored value leaves nothing to initialize, so no change is returned.
