@@ -182,12 +182,20 @@ public final class Host {
 				});
 			} catch (Throwable t) {
 				failure[0] = t;
+				if (display != null && !display.isDisposed()) {
+					display.dispose();
+				}
 			} finally {
 				up.countDown();
 			}
 		}, "workbench"); //$NON-NLS-1$
 		uiThread.start();
 		if (!up.await(120, TimeUnit.SECONDS) || failure[0] != null) {
+			if (failure[0] != null) {
+				uiThread.join(30000);
+				uiThread = null;
+				display = null;
+			}
 			throw new IllegalStateException("Workbench did not start", failure[0]); //$NON-NLS-1$
 		}
 		// no window manager under Xvfb: the window takes the whole screen itself
