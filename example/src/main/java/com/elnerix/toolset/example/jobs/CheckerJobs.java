@@ -136,6 +136,9 @@ public final class CheckerJobs {
 	}
 
 	private static String severity(IStatus status) {
+		if (status.getSeverity() == IStatus.CANCEL) {
+			return "CANCEL"; //$NON-NLS-1$
+		}
 		return new String[] { "OK", "INFO", "WARNING", "", "ERROR" }[Math.min(status.getSeverity(), 4)]; //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$ //$NON-NLS-5$
 	}
 
