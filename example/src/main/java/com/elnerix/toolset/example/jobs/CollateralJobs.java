@@ -28,7 +28,12 @@ public final class CollateralJobs {
 	 */
 	public static String collateral(String[] inputs) throws Exception {
 		ServiceReference<CollateralService> reference = Host.context().getServiceReference(CollateralService.class);
-		CollateralRegistry registry = Host.context().getService(reference).getCollateralRegistry();
+		CollateralRegistry registry;
+		try {
+			registry = Host.context().getService(reference).getCollateralRegistry();
+		} finally {
+			Host.context().ungetService(reference);
+		}
 		StringBuilder out = new StringBuilder("CollateralService registered by ") //$NON-NLS-1$
 				.append(reference.getBundle().getSymbolicName()).append('\n');
 		for (CollateralPack pack : registry.getAllPacks()) {
