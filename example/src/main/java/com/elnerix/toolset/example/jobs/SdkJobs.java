@@ -27,6 +27,7 @@ import com.lorridor.wizard.utils.SdkProjectConfiguration;
 import com.lorridor.wizard.utils.SdkRepositoryUpdateSites;
 
 import java.io.File;
+import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -128,8 +129,10 @@ public final class SdkJobs {
 			boolean changed = SdkProjectConfiguration.configureToolchainForSDKProject(sdkProject, inputs[1], inputs[2], manifest,
 					new BuildSettingsReader(project));
 			ManagedBuildManager.saveBuildInfo(project, true);
-			out.append(project.getName()).append(" (").append(sdkProject ? "SDK" : "PE").append(" project), changed ").append(changed) //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
-					.append(":\n").append(new String(project.getFile(".cproject").getContents().readAllBytes(), StandardCharsets.UTF_8)); //$NON-NLS-1$ //$NON-NLS-2$
+			try (InputStream contents = project.getFile(".cproject").getContents()) { //$NON-NLS-1$
+				out.append(project.getName()).append(" (").append(sdkProject ? "SDK" : "PE").append(" project), changed ").append(changed) //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
+						.append(":\n").append(new String(contents.readAllBytes(), StandardCharsets.UTF_8)); //$NON-NLS-1$
+			}
 		}
 		return out.toString().trim();
 	}
