@@ -107,7 +107,13 @@ public final class SdkUiJobs {
 		});
 		out.append("\nFile: ").append(file).append('\n'); //$NON-NLS-1$
 		out.append("Wizard: ").append(Host.screenshot(Path.of("target", "export-board-wizard.png")).toAbsolutePath()).append('\n'); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
-		String message = Host.syncExec(() -> press(dialog.getShell(), "Finish") ? null : dialog.getCurrentPage().getErrorMessage()); //$NON-NLS-1$
+		String message = Host.syncExec(() -> {
+			if (press(dialog.getShell(), "Finish")) { //$NON-NLS-1$
+				return null;
+			}
+			IWizardPage current = dialog.getCurrentPage();
+			return String.valueOf(current.getErrorMessage() != null ? current.getErrorMessage() : current.getMessage());
+		});
 		out.append(message == null ? Files.readString(Path.of(file)) : "Finish is disabled: " + message + '\n'); //$NON-NLS-1$
 		return out.toString();
 	}
