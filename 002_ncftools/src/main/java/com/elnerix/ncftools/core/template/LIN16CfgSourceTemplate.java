@@ -160,7 +160,7 @@ public class LIN16CfgSourceTemplate extends LINTemplate {
 		}
 
 		if (null != hwType) {
-			if (HardwareType.SCI == hwType) {
+			if (HardwareType.SCI == hwType && null != npfScript.getHardware()) {
 				// For SCI, one handle name is added per SCI hardware detail: the SCI type followed
 				// by its channel. SLIC and GPIO add a single name.
 				for (Object objHwDetail : npfScript.getHardware().getScis()) {
