@@ -26,9 +26,12 @@ public class NCFToolGenerateTest {
 	private static File master;
 	private static File slave;
 
-	private static File generate(String npf, String out) throws Exception {
+	private static File resource(String name) throws Exception {
+		return new File(NCFToolGenerateTest.class.getResource("/ldf/" + name).toURI());
+	}
+
+	private static File generate(File input, String out) throws Exception {
 		File folder = new File(dir, out);
-		File input = new File(NCFToolGenerateTest.class.getResource("/ldf/" + npf).toURI());
 		LINGroupError group = NCFTool.process(new String[] {"-npf", input.getPath(), "-o", folder.getAbsolutePath(), "-u"});
 		assertFalse(group.hasErrors(), NCFTool.getErrorMessages(group, true, false));
 		return folder;
@@ -36,8 +39,8 @@ public class NCFToolGenerateTest {
 
 	@BeforeAll
 	static void generateBoth() throws Exception {
-		master = generate("master21.npf", "master");
-		slave = generate("slave20.npf", "slave");
+		master = generate(resource("master21.npf"), "master");
+		slave = generate(resource("slave20.npf"), "slave");
 	}
 
 	/** The file with every run of blanks made one space. */
@@ -56,6 +59,8 @@ public class NCFToolGenerateTest {
 		assertTrue(c.contains("lin_max_idle_timeout_cnt[] = { 8000 };"), c);
 		assertTrue(c.contains("LI0_lin_configuration_RAM[] = { 0x00, 0x01, 0x03, 0x02, 0x04, 0x05, 0x06, 0x07, 0x3C, 0x3D, 0xFF, 0xFF };"), c);
 		assertTrue(c.contains("{ 0, LIN_SCH_TBL_NULL, (lin_schedule_data*)0 },\n { 1, LIN_SCH_TBL_GOTO, LI0_lin_gotosleep_data },"), c);
+		// DataDump and SaveConfiguration after ConditionalChangeNAD carry no data of their own
+		assertTrue(c.contains("{0x7F,0x06,0xB3,0x01,0x03,0x01,0xFF,0x20} },\n { LI0_MasterReq, 10, 0 },\n { LI0_MasterReq, 10, 0 },"), c);
 
 		String s = read(slave, "lin_cfg.c");
 		assertTrue(s.contains("{ LIN_PROTOCOL_20, LI0, 9600, _SLAVE_, 20,\n 3, 6, 0,"), s);
@@ -111,6 +116,27 @@ public class NCFToolGenerateTest {
 		assertTrue(read(folder, "lin_cfg.c").contains("lin_virtual_ifc[] = { SCI1 };"));
 		assertTrue(read(folder, "lin_cfg.h").contains("#define SCI_ADDR 0x40"));
 		assertTrue(read(folder, "lin_hw_cfg.h").contains("#define _SCI0_ 0\n#define _SCI1_ 1"));
+	}
+
+	@Test
+	public void singleSlaveResponseTableTakesSlotThree() throws Exception {
+		File input = new File(dir, "slaveFirst");
+		input.mkdirs();
+		Files.writeString(new File(input, "master21.ldf").toPath(), Files.readString(resource("master21.ldf").toPath())
+				.replace("Schedule_tables {", "Schedule_tables {\n  SlaveOnly { SlaveResp delay 10 ms; }"));
+		Files.copy(resource("master21.npf").toPath(), new File(input, "master21.npf").toPath());
+		String h = read(generate(new File(input, "master21.npf"), "slaveFirstOut"), "lin_cfg.h");
+		assertTrue(h.contains(" LI0_GOTO_SLEEP_SCHEDULE,\n LI0_MasterReqTable,\n LI0_SlaveOnly,\n LI0_NormalTable,"), h);
+	}
+
+	@Test
+	public void oldLayoutWithoutSciBlockIsGenerated() throws Exception {
+		String npf = Files.readString(new File("example/node1_old.npf").toPath());
+		File input = new File(dir, "noSci");
+		input.mkdirs();
+		Files.writeString(new File(input, "node1.npf").toPath(), npf.substring(0, npf.indexOf("sci {")));
+		Files.copy(new File("example/bus.ldf").toPath(), new File(input, "bus.ldf").toPath());
+		assertTrue(read(generate(new File(input, "node1.npf"), "noSciOut"), "lin_hw_cfg.h").contains("#define _SCI0_ 0\n#define _SCI1_ 0"));
 	}
 
 	@Test
