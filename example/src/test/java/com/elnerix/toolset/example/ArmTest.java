@@ -9,6 +9,7 @@ import com.elnerix.s32ds.cross.core.model.registry.ModelRegistry;
 import com.elnerix.s32ds.cross.gnu.arm.importer.ImportCW;
 import com.elnerix.s32ds.cross.gnu.arm.importer.ImportKDS;
 import com.elnerix.toolset.example.jobs.ArmJobs;
+import com.elnerix.toolset.example.jobs.CheckerJobs;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -122,6 +123,16 @@ class ArmTest extends WorkbenchTest {
 		assertEquals(1, count(s, "id=\"com.elnerix.s32ds.cross.gnu.arm.cortexm.tool.c.linker.option.target.sysroot.")); //$NON-NLS-1$
 		assertTrue(s.contains("value=\"com.elnerix.s32ds.cross.gnu.arm.cortexm.tool.c.linker.option.target.mcpu.cortex-m0plus\""), s); //$NON-NLS-1$
 		assertTrue(out.endsWith("files: .cproject .project Project_Settings/Linker_Files/SKEAZN8_flash.ld Sources/main.c include/derivative.h"), out); //$NON-NLS-1$
+	}
+
+	@Test
+	void cwProjectWithoutHeadersLosesItsStartupFiles(@TempDir Path dir) throws Exception {
+		Path project = CheckerJobs.copy(INPUTS.resolve("cwdemo"), dir.resolve("cwbare")); //$NON-NLS-1$ //$NON-NLS-2$
+		Files.writeString(project.resolve(".project"), Files.readString(project.resolve(".project")).replace("cwdemo", "cwbare")); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
+		Files.delete(project.resolve("Project_Headers/derivative.h")); //$NON-NLS-1$
+		Files.delete(project.resolve("Project_Headers")); //$NON-NLS-1$
+		String out = Jobs.run("arm-import-cw", project.toString()); //$NON-NLS-1$
+		assertTrue(out.endsWith("files: .cproject .project Project_Settings/Linker_Files/SKEAZN8_flash.ld Sources/main.c"), out); //$NON-NLS-1$
 	}
 
 	@Test
