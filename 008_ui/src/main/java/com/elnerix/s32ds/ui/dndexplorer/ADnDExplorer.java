@@ -164,7 +164,7 @@ public abstract class ADnDExplorer extends ViewPart implements ISelectionListene
 	}
 
 	protected IResource getEditorInputResource(IEditorInput input) {
-		return null != input ? (IResource) input.getAdapter(IResource.class) : null;
+		return null != input ? input.getAdapter(IResource.class) : null;
 	}
 	
 	protected abstract Object getData();

@@ -1054,7 +1054,7 @@ public class PEProjectExtenderSDK implements
 					if(sourceElements != null){
 						Iterator<Element> sourceElementIterator = sourceElements.iterator();
 						while (sourceElementIterator.hasNext()) {
-							Element sourceElement = (Element) sourceElementIterator.next();
+							Element sourceElement = sourceElementIterator.next();
 							String sourceElementValue = sourceElement.getAttributeValue("value");
 							if (sourceElementValue != null){
 								board.addBoardSource(sourceElementValue);
@@ -1106,7 +1106,7 @@ public class PEProjectExtenderSDK implements
 			if(optionElements != null){
 				Iterator<Element> optionElementsIterator = optionElements.iterator(); 
 				while (optionElementsIterator.hasNext()) {
-					Element optionElement = (Element) optionElementsIterator.next();
+					Element optionElement = optionElementsIterator.next();
 
 					String optionName = optionElement.getAttributeValue("user_name");
 					String optionId = optionElement.getAttributeValue(ID_TAG);

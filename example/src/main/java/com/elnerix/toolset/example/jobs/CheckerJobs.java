@@ -207,7 +207,7 @@ public final class CheckerJobs {
 			text.append("; working set '").append(set.getName()).append("': "); //$NON-NLS-1$ //$NON-NLS-2$
 			List<String> names = new ArrayList<>();
 			for (IAdaptable element : set.getElements()) {
-				names.add(((IResource) element.getAdapter(IResource.class)).getName());
+				names.add(element.getAdapter(IResource.class).getName());
 			}
 			text.append(names);
 		}

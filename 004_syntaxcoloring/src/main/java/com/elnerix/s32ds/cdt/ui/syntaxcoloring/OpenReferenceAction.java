@@ -77,7 +77,7 @@ public class OpenReferenceAction extends TextEditorAction
 				IPath path = null;
 				// Inputs with a location provider may still lie inside the workspace; the matching
 				// member's file-system location is used then.
-				ILocationProvider locationProvider = (ILocationProvider) input.getAdapter(ILocationProvider.class);
+				ILocationProvider locationProvider = input.getAdapter(ILocationProvider.class);
 				if (locationProvider != null)
 				{
 					path = locationProvider.getPath(input);
@@ -88,7 +88,7 @@ public class OpenReferenceAction extends TextEditorAction
 				}
 				else 
 				{
-					IResource res = (IResource) input.getAdapter(IResource.class);
+					IResource res = input.getAdapter(IResource.class);
 					if (res != null)
 					{
 						path = res.getLocation();

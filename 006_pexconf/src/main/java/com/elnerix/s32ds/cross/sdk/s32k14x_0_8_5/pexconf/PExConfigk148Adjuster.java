@@ -294,10 +294,10 @@ class PExConfigk148Adjuster  {
 			// The lookup takes the full path with the project name, while creation takes it
 			// without. For example, "/P/Project_Settings/Linker_Files" becomes
 			// "Project_Settings/Linker_Files".
-			IResourceConfiguration rConf = (IResourceConfiguration)config.getResourceConfiguration(linkedFilesFolder.getFullPath().toString());
+			IResourceConfiguration rConf = config.getResourceConfiguration(linkedFilesFolder.getFullPath().toString());
 			
 			if(rConf == null){
-				rConf = (IResourceConfiguration) config.createFileInfo(
+				rConf = config.createFileInfo(
 						linkedFilesFolder.getFullPath().removeFirstSegments(1));
 			}
 			
