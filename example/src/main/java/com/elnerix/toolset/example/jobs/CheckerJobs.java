@@ -139,7 +139,7 @@ public final class CheckerJobs {
 		if (status.getSeverity() == IStatus.CANCEL) {
 			return "CANCEL"; //$NON-NLS-1$
 		}
-		return new String[] { "OK", "INFO", "WARNING", "", "ERROR" }[Math.min(status.getSeverity(), 4)]; //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$ //$NON-NLS-5$
+		return new String[] { "OK", "INFO", "WARNING", "", "ERROR" }[Math.min(status.getSeverity(), IStatus.ERROR)]; //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$ //$NON-NLS-5$
 	}
 
 	private static String report(IProject project) {
