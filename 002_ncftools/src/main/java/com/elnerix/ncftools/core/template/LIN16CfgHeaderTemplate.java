@@ -330,8 +330,6 @@ public class LIN16CfgHeaderTemplate extends LINTemplate{
 		            
 	                boolean isExisted1MasterSlotCmd = false;
 	                boolean isExisted1SlaveSlotCmd = false;
-	                List<String> slaveRespTableNames = new ArrayList<String>();
-	                List<String> otherTableNames = new ArrayList<String>();
 	                
 		            for (LDFScheduleTable schTable: ldfScript.getScheduleTables()) {
 		                if (schTable.has1MasterCmd()) {
@@ -339,9 +337,9 @@ public class LIN16CfgHeaderTemplate extends LINTemplate{
 		                    scheduleTableNames.add(2, schTable.getScheduleTableName());
 		                } else if (schTable.has1SlaveCmd()) {
 		                    isExisted1SlaveSlotCmd = true;
-		                    slaveRespTableNames.add(schTable.getScheduleTableName());
+		                    scheduleTableNames.add(isExisted1MasterSlotCmd ? 3 : 2, schTable.getScheduleTableName());
 		                } else {
-		                    otherTableNames.add(schTable.getScheduleTableName());
+		                    scheduleTableNames.add(schTable.getScheduleTableName());
 		                }
 		            }
 		            // A default name fills slot 2 or 3 when no LDF table took that slot, so the
@@ -351,10 +349,7 @@ public class LIN16CfgHeaderTemplate extends LINTemplate{
 	                }
 	                if (!isExisted1SlaveSlotCmd) {
 	                    scheduleTableNames.add(3, "SlaveRespTable");
-	                } else {
-	                    scheduleTableNames.addAll(3, slaveRespTableNames);
 	                }
-	                scheduleTableNames.addAll(otherTableNames);
 	                
 		            lstIntfScheduleTable.add(new KeyListItem<String, String>(intfName, scheduleTableNames));
 		            // The total counts every entry including the two fixed and two default names,
